@@ -1,0 +1,41 @@
+package ru.quavotia.multtv.di.modules;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import ru.quavotia.multtv.modules.analytics.FirebaseAnalytics;
+
+/**
+ * Supplies FirebaseAnalytics from the module, taking the Context from its provider at call time.
+ */
+public final class AnalyticsModule_FirebaseAnalyticsFactory implements Factory<FirebaseAnalytics> {
+  private final AnalyticsModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public AnalyticsModule_FirebaseAnalyticsFactory(AnalyticsModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public FirebaseAnalytics get() {
+    return firebaseAnalytics(module, contextProvider.get());
+  }
+
+  public static AnalyticsModule_FirebaseAnalyticsFactory create(AnalyticsModule module,
+      Provider<Context> contextProvider) {
+    return new AnalyticsModule_FirebaseAnalyticsFactory(module, contextProvider);
+  }
+
+  public static FirebaseAnalytics firebaseAnalytics(AnalyticsModule instance, Context context) {
+    // The module must not return null; checkNotNullFromProvides throws NullPointerException
+    // instead of passing it on.
+    return Preconditions.checkNotNullFromProvides(instance.firebaseAnalytics(context));
+  }
+}

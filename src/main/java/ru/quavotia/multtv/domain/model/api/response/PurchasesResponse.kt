@@ -1,0 +1,10 @@
+package ru.quavotia.multtv.domain.model.api.response
+
+import ru.quavotia.multtv.domain.entity.ServerPurchase
+
+class PurchasesResponse : Response<List<ServerPurchase>>() {
+       /**
+        * A missing data field maps to an empty list, never null.
+        */
+       fun doMap() = data?: emptyList()
+}
