@@ -5,8 +5,8 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int slide_in_left = 2130772018;
-        public static final int slide_in_left_menu_name = 2130772019;
+        public static final int slide_in_left = 2130837554;
+        public static final int slide_in_left_menu_name = 2130837555;
 
         private anim() {
         }
