@@ -1,0 +1,45 @@
+package ru.quavotia.multtv;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start: `mvn -B test -Dtest=RunApp [-Dapp.link=mult://movie/3] [-Dapp.keys=down,enter,text:cat,back]
+ * [-Dapp.shot=DIR]` (surefire's default *Test pattern leaves it out of the plain test run). Starts the backend
+ * stand-in, launches the manifest's launcher activity as Android would, then acts as the TV remote: after the
+ * start and after each key it lets the app run and prints the screen (and saves DIR/NN.png when asked).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RunApp {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    @Test
+    public void run() throws Exception {
+        AppDriver app = new AppDriver();
+        String shots = System.getProperty("app.shot");
+        app.launch(System.getProperty("app.link"));
+        app.settle(Long.getLong("app.wait", 3000));
+        int step = 0;
+        print(app, "start", shots, step);
+        for (String key : System.getProperty("app.keys", "").split(",")) {
+            if (key.trim().isEmpty()) continue;
+            app.key(key.trim());
+            print(app, key.trim(), shots, ++step);
+        }
+    }
+
+    private static void print(AppDriver app, String what, String shots, int step) throws Exception {
+        System.out.println("---- after " + what);
+        System.out.print(app.screen());
+        if (shots != null) app.shot(new File(shots, String.format("%02d.png", step)));
+    }
+}
