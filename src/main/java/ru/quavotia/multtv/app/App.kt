@@ -35,6 +35,9 @@ class App : Application() {
 
     companion object {
         lateinit var instance: App
+
+        @JvmName("app")
+        fun getInstance(): App = instance
     }
 
     override fun onCreate() {

@@ -12,3 +12,9 @@ val Context.appComponent: AppComponent get() = when (this) {
     is App -> appComponent
     else -> applicationContext.appComponent
 }
+
+@JvmName("appComponentOf")
+fun Context.getAppComponent(): AppComponent = appComponent
+
+@JvmName("appComponentFor")
+fun getAppComponent(context: Context): AppComponent = context.appComponent

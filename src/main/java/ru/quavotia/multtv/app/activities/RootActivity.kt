@@ -95,7 +95,7 @@ class RootActivity : FragmentActivity(R.layout.activity_root), INavigationStateL
 
         // The first screen and the deep link wait until the menu has its strings and listeners.
         localization.ui { localization ->
-            navMenuFragment.stringHolder = localization
+            navMenuFragment.setStringHolder(localization)
             navMenuFragment.setListeners()
 
             // Runs only on a fresh launch with an empty content container, so a recreated activity
@@ -177,7 +177,7 @@ class RootActivity : FragmentActivity(R.layout.activity_root), INavigationStateL
         }
     }
 
-    override fun onStateChanged(expanded: Boolean, lastSelected: String?) {
+    override fun onStateChanged(expanded: Boolean, lastSelected: String) {
         // Only a collapse moves focus: to the current fragment if it can take it, otherwise to the
         // content container.
         if (!expanded) {
@@ -194,7 +194,7 @@ class RootActivity : FragmentActivity(R.layout.activity_root), INavigationStateL
         }
     }
 
-    override fun switchFragment(fragmentName: String?) {
+    override fun switchFragment(fragmentName: String) {
         Timber.d("RootActivity -> switchFragment: $fragmentName")
         viewBinding.navFragment.setBackgroundResource(R.drawable.ic_nav_bg_closed)
 
@@ -267,9 +267,9 @@ class RootActivity : FragmentActivity(R.layout.activity_root), INavigationStateL
         if (visibility) {
             viewBinding.navFragment.visible()
             // The content is kept 50 dp from the edge so the visible menu bar does not cover it.
-            viewBinding.flMain.setMargins(dpToPx(this, 50).toInt())
+            viewBinding.flMain.setMargins(dpToPx(50).toInt())
         } else {
-            viewBinding.flMain.setMargins(dpToPx(this, 0).toInt())
+            viewBinding.flMain.setMargins(dpToPx(0).toInt())
             viewBinding.navFragment.gone()
         }
     }
@@ -281,7 +281,7 @@ class RootActivity : FragmentActivity(R.layout.activity_root), INavigationStateL
     override fun navigationMenuReload() {
         // Only the strings are swapped; the listeners set in onCreate stay as they are.
         localization.ui { lang ->
-            navMenuFragment.stringHolder = lang
+            navMenuFragment.setStringHolder(lang)
         }
     }
 }

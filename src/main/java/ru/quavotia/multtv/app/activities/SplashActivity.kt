@@ -88,7 +88,7 @@ class SplashActivity : MvpAppCompatActivity(R.layout.activity_splash), ISplashVi
         }
         Timber.d("-> action: $action target: $target")
         /* End Data handling */
-        SplashPresenter(uiScheduler = AndroidSchedulers.mainThread(), action = action, target = target).also {
+        SplashPresenter(uiScheduler = AndroidSchedulers.mainThread(), linkAction = action, linkTarget = target).also {
             // Dependencies are injected before the presenter is handed back to Moxy.
             this.getAppComponent().inject(it)
         }

@@ -132,7 +132,7 @@ class PlaylistEpisodesFragment : MvpAppCompatFragment(R.layout.fragment_playlist
         rowsFragment?.restoreSelectedPosition()
     }
 
-    override fun showEpisodes(episodes: List<Episode?>) {
+    override fun showEpisodes(episodes: List<Episode>) {
         episodesOA.replaceAll(episodes)
         episodesOA.notifyDatasetChanged()
     }
@@ -150,7 +150,7 @@ class PlaylistEpisodesFragment : MvpAppCompatFragment(R.layout.fragment_playlist
         )
         // Both adapters are notified so that the episode cards redraw in select mode and the menu
         // shows cancel, select all and delete.
-        episodesPresenter.setSelectMode(true)
+        episodesPresenter.selectMode = true
         episodesOA.notifyDatasetChanged()
         playlistsMenuOA.notifyDatasetChanged()
     }
@@ -166,7 +166,7 @@ class PlaylistEpisodesFragment : MvpAppCompatFragment(R.layout.fragment_playlist
     }
 
     override fun exitDeleteMode() {
-        episodesPresenter.setSelectMode(false)
+        episodesPresenter.selectMode = false
         // Leaving delete mode clears every selection, so entering it again starts with nothing
         // selected.
         episodesPresenter.deselectAll()
@@ -206,7 +206,7 @@ class PlaylistEpisodesFragment : MvpAppCompatFragment(R.layout.fragment_playlist
         private const val KEY_PLAYLIST = "playlist"
         private const val DELAY_FOR_RESTORE_SELECTION = 500L
 
-        fun newInstance(episodesPlaylist: Playlist<Episode?>): PlaylistEpisodesFragment {
+        fun newInstance(episodesPlaylist: Playlist<Episode>): PlaylistEpisodesFragment {
             val fragmentPlaylistEpisodes = PlaylistEpisodesFragment()
             val args = Bundle()
             args.putSerializable(KEY_PLAYLIST, episodesPlaylist)

@@ -162,12 +162,12 @@ class NavigationMenu : Fragment() {
                     }
                     KeyEvent.KEYCODE_DPAD_RIGHT -> {
 
-                        // Only this path reports isOpen = false to the state listener. Enter
+                        // Only this path reports expanded = false to the state listener. Enter
                         // closes the menu without notifying it.
                         closeNav()
 
                         navigationStateListener.onStateChanged(
-                                isOpen = false,
+                                expanded = false,
                                 lastSelectedMenu
                         )
 
@@ -367,7 +367,7 @@ class NavigationMenu : Fragment() {
 
         // Inform parent of the changed state
         navigationStateListener.onStateChanged(
-                isOpen = true,
+                expanded = true,
                 lastSelectedMenu
         )
 

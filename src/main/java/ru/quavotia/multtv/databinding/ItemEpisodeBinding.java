@@ -1,0 +1,137 @@
+package ru.quavotia.multtv.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import ru.quavotia.multtv.R;
+
+/**
+ * Holds the episode card of R.layout.item_episode: image with its overlay, the check and lock marks,
+ * the progress bar and the two titles. Every field is required and non-null once bound.
+ */
+public final class ItemEpisodeBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView ivCheck;
+
+  @NonNull
+  public final RoundedImageView ivImage;
+
+  @NonNull
+  public final ImageView ivLocked;
+
+  @NonNull
+  public final RoundedImageView ivOverlay;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView tvMovieTitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ItemEpisodeBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivCheck,
+      @NonNull RoundedImageView ivImage, @NonNull ImageView ivLocked,
+      @NonNull RoundedImageView ivOverlay, @NonNull ProgressBar progressBar,
+      @NonNull TextView tvMovieTitle, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivCheck = ivCheck;
+    this.ivImage = ivImage;
+    this.ivLocked = ivLocked;
+    this.ivOverlay = ivOverlay;
+    this.progressBar = progressBar;
+    this.tvMovieTitle = tvMovieTitle;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemEpisodeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemEpisodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_episode, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemEpisodeBinding bind(@NonNull View rootView) {
+    // Breaks out with the ID of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.iv_check;
+      ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
+      if (ivCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_image;
+      RoundedImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_locked;
+      ImageView ivLocked = ViewBindings.findChildViewById(rootView, id);
+      if (ivLocked == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_overlay;
+      RoundedImageView ivOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (ivOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_movie_title;
+      TextView tvMovieTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvMovieTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ItemEpisodeBinding((RelativeLayout) rootView, ivCheck, ivImage, ivLocked,
+          ivOverlay, progressBar, tvMovieTitle, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
