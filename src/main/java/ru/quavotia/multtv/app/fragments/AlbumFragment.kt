@@ -90,7 +90,7 @@ class AlbumFragment : MvpAppCompatFragment(R.layout.fragment_album), IAlbumView 
         }
         val listRowPresenter = CustomListRowPresenter().apply {
             shadowEnabled = false
-            isSelectEffectEnabled = false
+            selectEffectEnabled = false
         }
         rootAdapter = TVListRowAdapter(listRowPresenter)
         actionsOA = TVListRowAdapter(MovieActionViewPresenter())

@@ -123,7 +123,7 @@ class CatalogFragment : MvpAppCompatFragment(R.layout.fragment_catalog), ICatalo
         setupRowOnClickAndSelectListeners()
         if (gridFragment == null) { // init only if it is null first time
             gridFragment = childFragmentManager.findFragmentById(viewBinding.gridFragmentContainer.id) as GridFragment
-            gridFragment?.setNumColumns(NUM_COLUMNS)
+            gridFragment?.numColumns = NUM_COLUMNS
             setupItemDecorationForGrid()
         }
         setupGridOnClickAndSelectListeners()
@@ -268,7 +268,7 @@ class CatalogFragment : MvpAppCompatFragment(R.layout.fragment_catalog), ICatalo
         // Check if we have been called with a rubricId
         // If so, scroll to that position
         if (presenter.selectedRubricId > 0) {
-            val index = presenter.selectedRubricIndex
+            val index = presenter.getSelectedRubricIndex()
             // Row 0 is the rubrics row, the only row ever added to rootAdapter.
             rowsFragment?.savePosition(0, index)
             rowsFragment?.restoreSelectedPosition(0)

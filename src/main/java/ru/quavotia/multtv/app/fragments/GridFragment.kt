@@ -18,7 +18,7 @@ open class GridFragment : VerticalGridSupportFragment() {
     var numColumns = 5
         set(value) {
             field = value
-            verticalGridView?.numColumns = value
+            verticalGridView?.setNumColumns(value)
         }
 
     /**

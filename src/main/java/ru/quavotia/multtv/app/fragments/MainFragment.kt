@@ -161,7 +161,7 @@ class MainFragment : MvpAppCompatFragment(
         }
         val presenter = CustomListRowPresenter().apply {
             shadowEnabled = false
-            isSelectEffectEnabled = false
+            selectEffectEnabled = false
         }
         rootAdapter = TVListRowAdapter(presenter)
         promoOA = TVListRowAdapter(PromoViewPresenter().also { App.instance.appComponent.inject(it) })
@@ -186,7 +186,7 @@ class MainFragment : MvpAppCompatFragment(
         rootAdapter.add(promoOA.row)
         // Uses this.presenter because the local val presenter above shadows the Moxy presenter
         // inside init.
-        if (this.presenter.isNeedToShowBanner) {
+        if (this.presenter.isNeedToShowBanner()) {
             rootAdapter.add(subscribeBannerOA.row)
         }
         rootAdapter.add(recommendedMoviesOA.row)
@@ -211,7 +211,7 @@ class MainFragment : MvpAppCompatFragment(
     }
 
     override fun updateRecommendedMoviesList(movies: List<Movie>) {
-        replaceWithMovies(recommendedMoviesOA, movies)
+        recommendedMoviesOA.replaceWithMovies(movies)
     }
 
     override fun updateHistoryList(episodes: List<Episode>) {
@@ -222,23 +222,23 @@ class MainFragment : MvpAppCompatFragment(
     }
 
     override fun updateThemesList(themes: List<Theme>) {
-        replaceWithThemes(themesOA, themes)
+        themesOA.replaceWithThemes(themes)
     }
 
     override fun updateNewMoviesList(movies: List<Movie>) {
-        replaceWithMovies(newMoviesOA, movies)
+        newMoviesOA.replaceWithMovies(movies)
     }
 
     override fun updateEnglishMoviesList(movies: List<Movie>) {
-        replaceWithMovies(englishMoviesOA, movies)
+        englishMoviesOA.replaceWithMovies(movies)
     }
 
     override fun updateEducationalList(movies: List<Movie>) {
-        replaceWithMovies(educationalMoviesOA, movies)
+        educationalMoviesOA.replaceWithMovies(movies)
     }
 
     override fun updateSpanishMoviesList(movies: List<Movie>) {
-        replaceWithMovies(spanishMoviesOA, movies)
+        spanishMoviesOA.replaceWithMovies(movies)
     }
 
     override fun updatePromoList(promo: List<Promoblock>) {
@@ -248,13 +248,13 @@ class MainFragment : MvpAppCompatFragment(
     override fun updateAudioAlbumList(albums: List<Album>) {
         // Audio albums are inserted directly after new movies.
         updateListPosition(audioAlbumsOA, newMoviesOA, albums)
-        replaceWithAlbums(audioAlbumsOA, albums)
+        audioAlbumsOA.replaceWithAlbums(albums)
     }
 
     override fun updateRow7MoviesList(movies: List<Movie>) {
         // Row 7 is inserted directly after the recommended row.
         updateListPosition(row7MoviesOA, recommendedMoviesOA, movies)
-        replaceWithMovies(row7MoviesOA, movies)
+        row7MoviesOA.replaceWithMovies(movies)
     }
 
     override fun updateRow8MoviesList(movies: List<Movie>) {
@@ -266,7 +266,7 @@ class MainFragment : MvpAppCompatFragment(
             audioAlbumsOA.items.isNotEmpty() -> audioAlbumsOA
             else -> newMoviesOA
         }, movies)
-        replaceWithMovies(row8MoviesOA, movies)
+        row8MoviesOA.replaceWithMovies(movies)
     }
 
     override fun updateRow9MoviesList(movies: List<Movie>) {
@@ -278,7 +278,7 @@ class MainFragment : MvpAppCompatFragment(
             audioAlbumsOA.items.isNotEmpty() -> audioAlbumsOA
             else -> newMoviesOA
         }, movies)
-        replaceWithMovies(row9MoviesOA, movies)
+        row9MoviesOA.replaceWithMovies(movies)
     }
 
     // Removes the row when there are no items, or inserts it after the previous row when it is missing
@@ -287,7 +287,7 @@ class MainFragment : MvpAppCompatFragment(
         val idx = rootAdapter.items.indexOf(row)
         if (items.isEmpty()) {
             if (idx >= 0) {
-                rootAdapter.remove(idx)
+                rootAdapter.remove(row)
                 rootAdapter.notifyDatasetChanged()
             }
         } else {

@@ -30,7 +30,7 @@ class ThemeFragment : MvpAppCompatFragment(R.layout.fragment_theme), IThemeView 
 
     lateinit var stringHolder: StringHolder
 
-    private val viewBinding by viewBinding { fragment ->
+    private val viewBinding by viewBinding { fragment: ThemeFragment ->
         FragmentThemeBinding.bind(fragment.requireView())
     }
 
@@ -115,12 +115,12 @@ class ThemeFragment : MvpAppCompatFragment(R.layout.fragment_theme), IThemeView 
         actionsOA = TVListRowAdapter(MovieActionViewPresenter())
         actionsOA.addAll(
             listOf(
-                MovieActionItem(type = MovieActionItem.Type.ACTION_PLAY_ALL, name = stringHolder.play_all)
+                MovieActionItem(type = MovieActionItem.Type.ACTION_PLAY_ALL, title = stringHolder.play_all)
             )
         )
 
         episodesOA =
-            TVListRowAdapter(EpisodeViewPresenter(itemCallback = { presenter.episodeSelected(it) }).apply {
+            TVListRowAdapter(EpisodeViewPresenter(onItemFocused = { presenter.episodeSelected(it) }).apply {
                 App.getInstance().appComponent.inject(this)
             })
 
@@ -141,9 +141,9 @@ class ThemeFragment : MvpAppCompatFragment(R.layout.fragment_theme), IThemeView 
         rowsFragment?.setItemDecoration(
             listOf(
                 RowFragment.Decoration(
-                    position = 1,
-                    topMargin = 200,
-                    bottomMargin = 50,
+                    rowIndex = 1,
+                    top = 200,
+                    bottom = 50,
                 )
             )
         )
