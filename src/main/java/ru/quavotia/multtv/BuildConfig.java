@@ -15,6 +15,6 @@ public final class BuildConfig {
   public static final String PAYMENTS_OFFER_SKU = "ru.quavotia.mult.halfyearcloudsber";
   public static final String PAYMENTS_YEAR_SKU = "ru.quavotia.mult.yearcloudsber";
   public static final String VENDOR_NAME = "sber";
-  public static final String YANDEX_METRICA_API_KEY = "YOUR_YANDEX_METRICA_API_KEY";
+  public static final String YANDEX_METRICA_API_KEY = "00000000-0000-0000-0000-000000000000";
   public static final String API_BASE_URL = "https://api.cartoon-app.example/api/v1/";
 }

@@ -315,14 +315,14 @@ class AudioPlayerFragment : MvpAppCompatFragment(R.layout.fragment_audio_player)
 
     private fun focusOnProgressBar() {
         // The debug message is only passed to Timber when at least one tree is planted.
-        if (Timber.treeCount > 0) Timber.d("focusOnProgressBar")
+        if (Timber.treeCount() > 0) Timber.d("focusOnProgressBar")
         viewBinding.rlControls.clearFocus()
         viewBinding.rlProgressBar.requestFocus()
         presenter.setProgressBarSelected(true)
     }
 
     private fun focusOffProgressBar() {
-        if (Timber.treeCount > 0) Timber.d("focusOffProgressBar")
+        if (Timber.treeCount() > 0) Timber.d("focusOffProgressBar")
         presenter.setProgressBarSelected(false)
     }
 

@@ -100,7 +100,7 @@ class SubscriptionPresenter(
 
                     userSession.purchases.forEach { purchase ->
                         if (purchase.skuId == p.externalUid && purchase.isActive) {
-                            p.set_active(1)
+                            p.is_active = 1
                         }
                     }
                 }

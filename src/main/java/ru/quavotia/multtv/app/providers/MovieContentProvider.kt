@@ -35,7 +35,7 @@ class MovieContentProvider : ContentProvider() {
                 .context(it)
                 .build()
             cpComponent.inject(this)
-            userSession.sendTouch()
+            userSession.sendTouch().subscribe({}, { Timber.e(it) })
         }
         // Returns true even without a context, so the provider still counts as loaded.
         return true

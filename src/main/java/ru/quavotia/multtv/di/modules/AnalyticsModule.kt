@@ -9,6 +9,7 @@ import dagger.Provides
 
 import javax.inject.Singleton
 
+import ru.quavotia.multtv.BuildConfig
 import ru.quavotia.multtv.domain.ISystemInfo
 import ru.quavotia.multtv.modules.analytics.AnalyticsTracker
 import ru.quavotia.multtv.modules.analytics.FirebaseAnalytics
@@ -37,7 +38,7 @@ class AnalyticsModule {
 			systemInfo: ISystemInfo
 	): YandexAnalytics {
 		return YandexAnalytics(systemInfo, context, Gson(),
-				"YOUR_APPMETRICA_API_KEY")
+				BuildConfig.YANDEX_METRICA_API_KEY)
 	}
 
 	@Provides

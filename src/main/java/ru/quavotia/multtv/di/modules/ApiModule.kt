@@ -19,6 +19,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
+import ru.quavotia.multtv.BuildConfig
 import ru.quavotia.multtv.domain.model.api.IDataSource
 import ru.quavotia.multtv.utils.gson.BooleanTypeAdapter
 import ru.quavotia.multtv.utils.gson.DateTimeTypeAdapter
@@ -70,11 +71,11 @@ class ApiModule {
 
 	/**
 	 * Retrofit rejects a base URL without a trailing slash. Endpoint paths in IDataSource resolve
-	 * relative to it.
+	 * relative to it. The system property app.base_url, when set, overrides the build's URL.
 	 */
 	@Provides
 	@Named("baseUrl")
 	fun baseUrl(): String {
-		return "https://backend.example/api/v1/"
+		return System.getProperty("app.base_url") ?: BuildConfig.API_BASE_URL
 	}
 }

@@ -6,14 +6,14 @@ import ru.quavotia.multtv.app.presenters.views.IPlaylistRowItem
 
 data class Playlist<ItemType : IPlaylistRowItem>(
     var title: String,
-    var items: List<ItemType> = mutableListOf()
+    var items: MutableList<ItemType> = mutableListOf()
 ) : Serializable {
 
     /**
      * Returns the last non-null, non-blank item image URL, or "" if there is none. For images
      * [null, "a", " "] it returns "a".
      */
-    fun getPlaylistImage(): String =
+    val playlistImage: String get() =
         when {
             items.size > 0 -> {
                 items

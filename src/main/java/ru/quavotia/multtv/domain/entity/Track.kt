@@ -5,6 +5,8 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.Expose
 
+import java.io.Serializable
+
 import org.joda.time.Period
 import org.joda.time.format.PeriodFormatterBuilder
 
@@ -31,7 +33,7 @@ data class Track(
         var localPath: String? = null,
         var isBookmarked: Boolean = false,
         var isHidden: Boolean = false
-) : Parcelable, IPlaylistRowItem {
+) : Parcelable, Serializable, IPlaylistRowItem {
     /***
      * Flag for pending downloads.
      */
@@ -39,9 +41,8 @@ data class Track(
     /**
      * Only 1 means free; null or any other value does not.
      */
-    fun isFree() : Boolean {
-        return is_free == 1
-    }
+    val isFree: Boolean
+        get() = is_free == 1
 
     /**
      * Arguments are read left to right in exactly the order writeToParcel writes them. A nullable

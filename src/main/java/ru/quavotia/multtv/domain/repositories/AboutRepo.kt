@@ -48,7 +48,7 @@ class AboutRepo(
                 return@flatMap observable
             }
 
-    fun getLicense(): Single<String> =
+    val license: Single<String> get() =
         networkStatus.isOnline()
             .flatMap { isOnline ->
                 val observable = if (isOnline) {
@@ -65,7 +65,7 @@ class AboutRepo(
                 return@flatMap observable
             }
 
-    fun getPrivacy(): Single<String> =
+    val privacy: Single<String> get() =
         networkStatus.isOnline()
             .flatMap { isOnline ->
                 val observable = if (isOnline) {

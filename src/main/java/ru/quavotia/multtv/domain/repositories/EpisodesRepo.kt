@@ -90,7 +90,7 @@ class EpisodesRepo(
         // flag stays set even if that write fails.
         return episodes.apply {
             forEach {
-                it.bookmarked = true
+                it.isBookmarked = true
             }
         }.let { cache.addBookmarks(it) }
     }

@@ -21,7 +21,7 @@ class LocalizationRepo(
                 api.getLocalization(vendor.value).map {
                         val langs = it.doMap().langs
                         // Keep only the supported languages, in a fixed order
-                        I18N(with(mutableMapOf<String, Any>()) {
+                        I18N(with(mutableMapOf<String, Map<String, String>>()) {
                             if (langs.containsKey("rus")) {
                                 put("rus", langs["rus"]!!)
                             }

@@ -91,7 +91,7 @@ class MoviesRepo(
         }.subscribeOn(Schedulers.io())
     }
 
-    fun getRubrics(): Single<MutableList<Rubric>> {
+    fun getRubrics(): Single<List<Rubric>> {
         return networkStatus.isOnline().flatMap { isOnline ->
             if (isOnline) {
                 api.getRubrics()
@@ -127,22 +127,22 @@ class MoviesRepo(
      * Flags are set on the caller's objects immediately, before the returned Completable is
      * subscribed.
      */
-    fun addBookmarks(movies: MutableList<Movie>): Completable {
+    fun addBookmarks(movies: List<Movie>): Completable {
         movies.forEach {
-            it.bookmarked = true
+            it.isBookmarked = true
         }
         return cache.addBookmarks(movies).subscribeOn(Schedulers.io())
     }
 
     fun getBookmarks(): Single<List<Movie>> = cache.getBookmarks().subscribeOn(Schedulers.io())
 
-    fun removeBookmarks(movies: MutableList<Movie>): Completable {
+    fun removeBookmarks(movies: List<Movie>): Completable {
         return cache.removeBookmarks(movies).subscribeOn(Schedulers.io())
     }
 
     fun addHidden(movies: List<Movie>): Completable {
         movies.forEach {
-            it.hidden = true
+            it.isHidden = true
         }
         // There is no subscribeOn here, so the write runs on the subscriber's thread.
         return cache.addHidden(movies)

@@ -22,7 +22,7 @@ class MusicRepo(
         networkStatus.isOnline().flatMap { online ->
             if (online) {
                 api.getMusicPage().map { page ->
-                    page.doMap().apply { cache.putMusicPage(this) }
+                    page.doMap().apply { cache.putMusicPage(this).subscribe() }
                 }
             } else {
                 cache.getMusicPage()
@@ -47,7 +47,7 @@ class MusicRepo(
                             album.tracks.clear()
                         }
                         album.tracks.addOrReplaceBy(tracks.doMap()) { it.id }
-                        cache.putAlbum(album)
+                        cache.putAlbum(album).subscribe()
                         return@map album
                     }
                 } ?: cache.getAlbum(album.id ?: "0")
@@ -121,7 +121,7 @@ class MusicRepo(
     fun addBookmarks(albums: List<Album>): Completable {
         // The flags are set as soon as this is called, before the Completable is subscribed, and
         // stay set even if the cache write fails.
-        albums.forEach { it.bookmarked = true }
+        albums.forEach { it.isBookmarked = true }
         return cache.addAlbumBookmarks(albums)
             .subscribeOn(Schedulers.io())
     }

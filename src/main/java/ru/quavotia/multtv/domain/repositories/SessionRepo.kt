@@ -32,9 +32,9 @@ class SessionRepo(val networkStatus: INetworkStatus,
 {
     /**
      * Builds the touch request from the push token, stored settings and device info. A failed
-     * token lookup is sent as an empty token, so canUse becomes "false" instead of the whole touch
-     * failing. Language falls back to "rus" when unset, and "-dev" is removed from the version
-     * name, e.g. "2.1.0-dev" becomes "2.1.0".
+     * token lookup is sent as an empty token, so isNotificationActive becomes "false" instead of
+     * the whole touch failing. Language falls back to "rus" when unset, and "-dev" is removed from
+     * the version name, e.g. "2.1.0-dev" becomes "2.1.0".
      */
     fun sendTouch(): Single<TouchResponse> {
         return pushTokenSource.queryPushToken()
@@ -44,16 +44,16 @@ class SessionRepo(val networkStatus: INetworkStatus,
                 settingsRepo.getSettings()
                     .flatMap { settings: Settings ->
                         val touchRequest = TouchRequest(TouchRequest.Data(
-                            vendor = vendor.value,
-                            canUse = if( pushToken.isEmpty() ) "false" else "true",
-                            pushId = pushToken,
-                            deviceId = systemInfo.deviceId,
-                            language = settings.language ?: "rus",
+                            type = vendor.value,
+                            isNotificationActive = if( pushToken.isEmpty() ) "false" else "true",
+                            token = pushToken,
+                            deviceUid = systemInfo.deviceId,
+                            lang = settings.language ?: "rus",
                             info = TouchRequest.Info(
-                                androidVersion = systemInfo.osVersion.toString(),
-                                androidName =    systemInfo.osVersionName,
-                                appVersion =     systemInfo.appVersionName.replace("-dev", ""),
-                                deviceName =     "${systemInfo.deviceModel} | ${systemInfo.deviceFingerprint}"
+                                version =  systemInfo.osVersion.toString(),
+                                name =     systemInfo.osVersionName,
+                                app =      systemInfo.appVersionName.replace("-dev", ""),
+                                hardware = "${systemInfo.deviceModel} | ${systemInfo.deviceFingerprint}"
                             )
                         ))
                         sendTouch(touchRequest)
@@ -139,16 +139,16 @@ class SessionRepo(val networkStatus: INetworkStatus,
             .flatMap {
                 if (it) {
                     api.confirmCode(CodeConfirmRequest(CodeConfirmRequest.Data(
-                        code = code
+                        smsCode = code
                     )))
                 .map {
                     // A server-side error becomes an empty string rather than an error signal, so
                     // callers must treat "" as a failed confirmation.
                     if (it.error != null) {
-                        Timber.d(it.error.message)
+                        Timber.d(it.error?.message)
                         return@map ""
                     }
-                    it.toString()
+                    it.doMap()
                 }
                 .subscribeOn(Schedulers.io())
                 }
@@ -197,7 +197,7 @@ class SessionRepo(val networkStatus: INetworkStatus,
                     api
                         .sendPurchaseCancelAnswer(
                             PurchaseCancelAnswerRequest(PurchaseCancelAnswerRequest.Data(
-                                questionKey = questionKey,
+                                question = questionKey,
                                 answer = answer
                             ))
                         )

@@ -12,6 +12,7 @@ import kotlin.reflect.KProperty
 import org.joda.time.DateTime
 import ru.quavotia.multtv.domain.repositories.LocalizationRepo
 import ru.quavotia.multtv.domain.repositories.SettingsRepo
+import ru.quavotia.multtv.modules.i18n.ILocalization.Language
 import timber.log.Timber
 
 class ServerLocalization(
@@ -115,7 +116,7 @@ class ServerLocalization(
                                 // server offers it, otherwise Russian. The settings write is not
                                 // awaited.
                                 if (settings.language == null) {
-                                    val code = systemLocale.iso3Language
+                                    val code = systemLocale.isO3Language
                                     settings.language = if (langsMap.containsKey(code)) code else Language.RUSSIAN.code
                                     settingsRepo.putSettings(settings)
                                             .subscribe()

@@ -86,23 +86,21 @@ class UserSession(
         .retry(2)
         .subscribeOn(Schedulers.io())
 
-    fun isSubscribed(): Boolean {
-        return purchases.any { it.isActive }
-    }
+    val isSubscribed: Boolean
+        get() = purchases.any { it.isActive }
 
-    fun isNotSubscribed(): Boolean = !isSubscribed()
+    val isNotSubscribed: Boolean get() = !isSubscribed
 
     /**
      * A null profile counts as having used the trial, since null differs from 0.
      */
-    fun isAlreadyUseTrial(): Boolean = profile?.existsCpPurchaseInt != 0
+    val isAlreadyUseTrial: Boolean get() = profile?.existsCpPurchaseInt != 0
 
-    fun isUserLogin(): Boolean {
-        // Login is judged by a non-empty phone number, so a null profile means not logged in.
-        return !profile?.phoneNumber.isNullOrEmpty()
-    }
+    // Login is judged by a non-empty phone number, so a null profile means not logged in.
+    val isUserLogin: Boolean
+        get() = !profile?.phoneNumber.isNullOrEmpty()
 
-    fun isUserNotLogin(): Boolean = !isUserLogin()
+    val isUserNotLogin: Boolean get() = !isUserLogin
 
     fun logout(): Completable {
         // The profile is cleared only once logout completes, so it is kept on error.
@@ -202,7 +200,7 @@ class UserSession(
     /**
      * This stays true until two launches have been registered.
      */
-    fun isFirstLaunch(): Boolean = Paper.book().read<Int>("launch", 0) < 2
+    val isFirstLaunch: Boolean get() = Paper.book().read<Int>("launch", 0) < 2
 
     fun registerLaunch() {
         val current = Paper.book().read<Int>("launch", 0) + 1
@@ -223,7 +221,7 @@ class UserSession(
 
     fun setUnsubscribedStreamViewed() {
         // The view time is recorded only for users without an active purchase.
-        if (!isSubscribed()) {
+        if (!isSubscribed) {
             Paper.book().write("unsubscribedStreamViewed", DateTime().millis)
         }
     }

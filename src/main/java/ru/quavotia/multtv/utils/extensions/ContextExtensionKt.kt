@@ -16,6 +16,13 @@ val Context.app: App
     get() = applicationContext as App
 
 /**
+ * The application context as the Application type the caller names; throws ClassCastException if
+ * it is not one.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Application> Context.getApp(): T = applicationContext as T
+
+/**
  * At densityDpi 320, the factor is 320 / 160 = 2.0, so 10 dp gives 20f px.
  */
 fun Context.dpToPx(dp: Int): Float = dp * (resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)

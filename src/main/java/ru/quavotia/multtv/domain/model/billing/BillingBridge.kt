@@ -127,7 +127,7 @@ class BillingBridge(
                             // A server purchase counts as active only when the touch response
                             // lists its externalUid.
                             val active = if (touchPurchase == null) 0 else 1
-                            it._active = active
+                            it.is_active = active
 
                             it
                         }

@@ -141,11 +141,11 @@ class EpisodesCache {
      * Each language keeps a separate history list.
      */
     fun getHistory(lang: String): Single<List<Episode>> =
-        Single.fromCallable { Paper.book("history").read(lang, mutableListOf<Episode>())!! }
+        Single.fromCallable<List<Episode>> { Paper.book("history").read(lang, mutableListOf<Episode>())!! }
             .subscribeOn(Schedulers.io())
 
     fun getDownloadQueue(): Single<List<Episode>> =
-        Single.fromCallable { Paper.book("episodes").read("queue", mutableListOf<Episode>())!! }
+        Single.fromCallable<List<Episode>> { Paper.book("episodes").read("queue", mutableListOf<Episode>())!! }
             .subscribeOn(Schedulers.io())
 
     fun saveDownloadQueue(downloads: List<Episode>): Completable =
@@ -176,7 +176,7 @@ class EpisodesCache {
             .ignoreElement()
 
     fun getPlaylists(): Single<List<Playlist<Episode>>> =
-        Single.fromCallable { Paper.book("episodes").read("playlists", mutableListOf<Playlist<Episode>>())!! }
+        Single.fromCallable<List<Playlist<Episode>>> { Paper.book("episodes").read("playlists", mutableListOf<Playlist<Episode>>())!! }
             .retry(3)
             .onErrorResumeNext {
                 // After the first read and 3 retries fail, the stored playlists are deleted and an

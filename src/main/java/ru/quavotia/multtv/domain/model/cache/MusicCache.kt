@@ -92,7 +92,7 @@ class MusicCache(val book: Book) {
     }
 
     fun getPlaylists(): Single<List<Playlist<Track>>> {
-        return Single.fromCallable {
+        return Single.fromCallable<List<Playlist<Track>>> {
             // A missing key yields an empty list, so callers never get an error just because
             // nothing is stored yet.
             book.read(PLAYLISTS_KEY, mutableListOf<Playlist<Track>>())!!

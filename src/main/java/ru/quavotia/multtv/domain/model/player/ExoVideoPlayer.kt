@@ -32,15 +32,25 @@ class ExoVideoPlayer(
     val cache: Cache? = null
 ) : IVideoPlayer {
 
-    override var preparedListener: (() -> Unit)? = null
+    private var preparedListener: (() -> Unit)? = null
 
-    override var completionListener: (() -> Unit)? = null
+    private var completionListener: (() -> Unit)? = null
 
-    override var bufferingListener: (() -> Unit)? = null
+    private var bufferingListener: (() -> Unit)? = null
 
-    override var errorListener: ((Throwable) -> Unit)? = null
+    private var errorListener: ((Throwable) -> Unit)? = null
 
-    override var readyListener: (() -> Unit)? = null
+    private var readyListener: (() -> Unit)? = null
+
+    override fun setPreparedListener(listener: (() -> Unit)?) { preparedListener = listener }
+
+    override fun setCompletionListener(listener: (() -> Unit)?) { completionListener = listener }
+
+    override fun setBufferingListener(listener: (() -> Unit)?) { bufferingListener = listener }
+
+    override fun setErrorListener(listener: ((Throwable) -> Unit)?) { errorListener = listener }
+
+    override fun setReadyListener(listener: (() -> Unit)?) { readyListener = listener }
 
     private var exoPlayer: ExoPlayer? = null
     /**
@@ -52,11 +62,11 @@ class ExoVideoPlayer(
     /**
      * Before init() or after release(), these return 0 or false.
      */
-    override fun getCurrentPosition() = exoPlayer?.currentPosition ?: 0L
+    override val currentPosition get() = exoPlayer?.currentPosition ?: 0L
 
-    override fun getDuration() = exoPlayer?.duration ?: 0L
+    override val duration get() = exoPlayer?.duration ?: 0L
 
-    override fun isPlaying() = exoPlayer?.isPlaying ?: false
+    override val isPlaying get() = exoPlayer?.isPlaying ?: false
 
     override fun init() {
         val trackSelectionFactory = AdaptiveTrackSelection.Factory()
@@ -121,8 +131,8 @@ class ExoVideoPlayer(
         exoPlayer?.playWhenReady = false
     }
 
-    override fun seekTo(position: Long) {
-        exoPlayer?.seekTo(position)
+    override fun seekTo(position: Int) {
+        exoPlayer?.seekTo(position.toLong())
     }
 
     override fun restart() {

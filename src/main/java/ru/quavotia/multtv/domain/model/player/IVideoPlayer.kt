@@ -6,15 +6,15 @@ package ru.quavotia.multtv.domain.model.player
  */
 interface IVideoPlayer {
 
-    var preparedListener: (() -> Unit)?
+    fun setPreparedListener(listener: (() -> Unit)?)
 
-    var completionListener: (() -> Unit)?
+    fun setCompletionListener(listener: (() -> Unit)?)
 
-    var bufferingListener: (() -> Unit)?
+    fun setBufferingListener(listener: (() -> Unit)?)
 
-    var readyListener: (() -> Unit)?
+    fun setReadyListener(listener: (() -> Unit)?)
 
-    var errorListener: ((Throwable) -> Unit)?
+    fun setErrorListener(listener: ((Throwable) -> Unit)?)
 
     fun init()
 
@@ -28,14 +28,14 @@ interface IVideoPlayer {
 
     fun prepareAudio(url: String)
 
-    fun isPlaying(): Boolean
+    val isPlaying: Boolean
     fun play()
 
     fun pause()
 
-    fun getCurrentPosition(): Long
-    fun getDuration(): Long
-    fun seekTo(position: Long)
+    val currentPosition: Long
+    val duration: Long
+    fun seekTo(position: Int)
 
     fun restart()
 

@@ -23,7 +23,7 @@ class PlaylistsManager(
 
     /**
      * PublishSubject has no replay, so a late subscriber sees only later changes and must call
-     * getEpisodesPlaylists for the current state.
+     * episodesPlaylists for the current state.
      */
     private val episodesStatusSubject = PublishSubject.create<List<Playlist<Episode>>>()
     private val tracksStatusSubject = PublishSubject.create<List<Playlist<Track>>>()
@@ -62,7 +62,7 @@ class PlaylistsManager(
     /**
      * Plain read that never emits on the status stream.
      */
-    fun getEpisodesPlaylists(): Single<List<Playlist<Episode>>> = episodesRepo.getPlaylists()
+    val episodesPlaylists: Single<List<Playlist<Episode>>> get() = episodesRepo.getPlaylists()
 
     fun statusEpisodes(): Observable<List<Playlist<Episode>>> = episodesStatusSubject
 
@@ -94,7 +94,7 @@ class PlaylistsManager(
             )
     }
 
-    fun getTracksPlaylists(): Single<List<Playlist<Track>>> = musicRepo.getPlaylists()
+    val tracksPlaylists: Single<List<Playlist<Track>>> get() = musicRepo.getPlaylists()
 
     fun statusTracks(): Observable<List<Playlist<Track>>> = tracksStatusSubject
 

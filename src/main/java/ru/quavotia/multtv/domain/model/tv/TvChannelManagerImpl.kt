@@ -79,9 +79,9 @@ class TvChannelManagerImpl(
 	private fun initNewChannel(stringHolder: StringHolder) {
 		val logo = BitmapFactory.decodeResource(context.resources, R.drawable.logo)
 		newChannel?.apply {
-			updateChannel(this, stringHolder.tv_channel_new, RECOMMENDED_CHANNEL_KEY, logo)
+			updateChannel(this, stringHolder.tv_channel_new, NEW_CHANNEL_KEY, logo)
 		} ?: run {
-			newChannel = createChannel(stringHolder.tv_channel_new, RECOMMENDED_CHANNEL_KEY, logo)
+			newChannel = createChannel(stringHolder.tv_channel_new, NEW_CHANNEL_KEY, logo)
 		}
 		Paper.book(BOOK_NAME).write(NEW_CHANNEL_KEY, newChannel!!)
 	}
@@ -184,7 +184,7 @@ class TvChannelManagerImpl(
 			val programUri = context.contentResolver.insert(TvContractCompat.PreviewPrograms.CONTENT_URI, builder.build().toContentValues())
 			if (programUri != null) {
 				val programId = ContentUris.parseId(programUri)
-				channel.programs.add(MultProgram(programId, it.title.orEmpty(), "movie/${it.id}", it.thumbnailUrl.orEmpty()))
+				channel.programs.add(MultProgram(programId, it.title.orEmpty(), "theme/${it.id}", it.thumbnailUrl.orEmpty()))
 			}
 		}
 		Paper.book(BOOK_NAME).write(disKey, channel)

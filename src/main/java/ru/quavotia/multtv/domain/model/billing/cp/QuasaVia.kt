@@ -67,8 +67,8 @@ class QuasaVia {
                     quantity = 1f,
                     amount = currentPrice,
                     vat = 20,
-                    method = 4,
-                    object_ = 4
+                    methodInt = 4,
+                    objectInt = 4
                 )
             ),
             calculationPlace = "https://payments.example/",
@@ -77,9 +77,9 @@ class QuasaVia {
             isBso = false,
             amounts = CPReceiptAmounts(
                 electronic = currentPrice,
-                additionalPayment = 0.0,
-                vat18 = 0.0,
-                vat10 = 0.0
+                advancePayment = 0.0,
+                credit = 0.0,
+                provision = 0.0
             )
         )
         Timber.d("customerReceipt = $customerReceipt")
@@ -94,8 +94,8 @@ class QuasaVia {
                     quantity = 1f,
                     amount = purchase.realPrice,
                     vat = 20,
-                    method = 4,
-                    object_ = 4
+                    methodInt = 4,
+                    objectInt = 4
                 )
             ),
             calculationPlace = "https://payments.example/",
@@ -104,9 +104,9 @@ class QuasaVia {
             isBso = false,
             amounts = CPReceiptAmounts(
                 electronic = purchase.realPrice,
-                additionalPayment = 0.0,
-                vat18 = 0.0,
-                vat10 = 0.0
+                advancePayment = 0.0,
+                credit = 0.0,
+                provision = 0.0
             )
         )
         Timber.d("recurrentReceipt = $recurrentReceipt")
@@ -138,11 +138,11 @@ class QuasaVia {
         recurrent.setupStartDate(startDateAddPeriodString)
 
         val data = CPData(
-            quasaVia = customerReceipt,
+            customerReceipt = customerReceipt,
             recurrent = recurrent
         )
 
-        val quasaViaObj = CPQuasaVia(data = data)
+        val quasaViaObj = CPQuasaVia(quasaVia = data)
 
         val gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER)
             .create()
