@@ -44,7 +44,7 @@ data class TrackQueue(
                 Track.CREATOR.createFromParcel(parcel)
             }
             val position = parcel.readInt()
-            val extra = parcel.readString()
+            val extra = parcel.readString()!!
             return TrackQueue(tracks, position, extra)
         }
 
