@@ -125,8 +125,6 @@ public final class StubBackend {
     public synchronized JsonObject profile() { return lastDevice == null ? null : lastDevice.account.profile.deepCopy(); }
     /** The purchases (with is_active) of the device that touched last. */
     public synchronized List<JsonObject> purchases() { return lastDevice == null ? List.of() : copy(lastDevice.account.purchases); }
-    /** Gives the device that touched last an active purchase of the product (id or external_uid), as a paid store receipt would. */
-    public synchronized void activate(String product) { addPurchase(lastDevice.account, product); }
 
     public static void main(String[] args) {
         StubBackend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
