@@ -9,6 +9,6 @@ import java.io.Serializable
 data class OfferPromo(
     @Expose var id: Long? = null,
     @Expose var title: String? = null,
-    @Expose var description: String? = null,
+    @Expose var text: String? = null,
     @Expose var imageUrl: String? = null
 ) : Serializable
