@@ -7,7 +7,8 @@ import androidx.core.content.ContextCompat
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.view.focusChanges
 
 import moxy.MvpAppCompatFragment
 import moxy.ktx.moxyPresenter
@@ -49,20 +50,20 @@ class ProfileDetailsFragment : MvpAppCompatFragment(R.layout.fragment_profile_de
 
         // btnSubscribe and btnPrices both go to subscribeClick(), so either button starts the same
         // flow.
-        RxView.clicks(viewBinding.btnSubscribe)
+        viewBinding.btnSubscribe.clicks()
             .subscribe { presenter.subscribeClick() }
 
-        RxView.clicks(viewBinding.btnPrices)
+        viewBinding.btnPrices.clicks()
             .subscribe { presenter.subscribeClick() }
 
-        RxView.clicks(viewBinding.btnRestore).subscribe {
+        viewBinding.btnRestore.clicks().subscribe {
             presenter.restoreSubscriptionClick()
         }
 
         // While the presenter reports a subscription, any focus change clears this button's
         // background, so the gold border from setUserHasSubscribe() lasts only until the first
         // focus change.
-        RxView.focusChanges(viewBinding.btnSubscribe).subscribe {
+        viewBinding.btnSubscribe.focusChanges().subscribe {
             if (presenter.isUserHasSubscribe()) {
                 viewBinding.btnSubscribe.background = null
             } else
@@ -72,14 +73,14 @@ class ProfileDetailsFragment : MvpAppCompatFragment(R.layout.fragment_profile_de
                     viewBinding.btnSubscribe.setBackgroundResource(R.drawable.white_border_rounded_16)
                 }
         }
-        RxView.focusChanges(viewBinding.btnPrices).subscribe {
+        viewBinding.btnPrices.focusChanges().subscribe {
             if (it) {
                 viewBinding.btnPrices.setBackgroundResource(R.drawable.gold_border_rounded_16)
             } else {
                 viewBinding.btnPrices.setBackgroundResource(R.drawable.white_border_rounded_16)
             }
         }
-        RxView.focusChanges(viewBinding.btnRestore).subscribe {
+        viewBinding.btnRestore.focusChanges().subscribe {
             if (it) {
                 viewBinding.btnRestore.setBackgroundResource(R.drawable.gold_border_rounded_16)
             } else {
