@@ -44,12 +44,12 @@ class FeedbackPresenter(private val uiScheduler: Scheduler)  : MvpPresenter<IFee
      */
     override fun onFirstViewAttach() {
         viewState.showLoading()
-        localization.getLangObservable()
+        localization.langObservable
                 .observeOn(uiScheduler)
                 .subscribe {
                     stringHolder = it
                     viewState.init(it)
-                    userSession.getProfile()?.let {
+                    userSession.profile?.let {
                         if (it.email != null) {
                             viewState.setEmail(it.email!!)
                         }
@@ -73,7 +73,7 @@ class FeedbackPresenter(private val uiScheduler: Scheduler)  : MvpPresenter<IFee
 
         var single = aboutRepo.sendFeedback(email, message)
         // If the entered email differs from the profile one, save it to the profile before sending
-        val profileUpdate = userSession.getProfile()?.let { it.takeIf { it.email != email }}?.let {
+        val profileUpdate = userSession.profile?.let { it.takeIf { it.email != email }}?.let {
             it.email = email
             userSession.saveProfile(it).ignoreElement()
         }

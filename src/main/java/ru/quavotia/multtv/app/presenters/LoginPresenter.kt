@@ -44,7 +44,7 @@ class LoginPresenter(
     override fun onFirstViewAttach() {
         // Runs again on every language emission, re-applying all texts and putting the input back
         // in phone mode.
-        localization.getLangObservable()
+        localization.langObservable
             .observeOn(uiScheduler)
             .subscribe { stringHolder ->
                 viewState.init()
@@ -130,7 +130,7 @@ class LoginPresenter(
                                             }
                                         }
                                     } else if (Timber.treeCount() > 0) {
-                                        Timber.e(null, "profile is null")
+                                        Timber.e("profile is null")
                                     }
                                 },
                                 {

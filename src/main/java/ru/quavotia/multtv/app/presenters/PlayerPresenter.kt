@@ -104,7 +104,7 @@ class PlayerPresenter constructor(
 
     override fun onFirstViewAttach() {
         viewState.showLoading()
-        localization.getLangObservable().observeOn(uiScheduler).subscribe {
+        localization.langObservable.observeOn(uiScheduler).subscribe {
             viewState.init(it)
         }
     }
@@ -142,7 +142,7 @@ class PlayerPresenter constructor(
                     currentEpisode.watchedPos = currentPosition.toLong()
                 }
 
-                episodesRepo.addToHistory(currentEpisode, "rus")
+                episodesRepo.addToHistory(currentEpisode, localization.currentLang.code)
                 if (Timber.treeCount() > 0) Timber.d("watchedPos ${this.currentPosition} saved")
             } else {
                 if (Timber.treeCount() > 0) Timber.d("watchedPos not saved, < 5sec")
@@ -156,7 +156,7 @@ class PlayerPresenter constructor(
         if (Timber.treeCount() > 0) Timber.d("PlayerPresenter -> removeCurrentEpisodeFromHistory")
         if (curEpisodeIndex <= episodes.size-1) {
             val currentEpisode = episodes[curEpisodeIndex]
-            episodesRepo.removeFromHistory(currentEpisode, "rus")
+            episodesRepo.removeFromHistory(currentEpisode, localization.currentLang.code)
             if (Timber.treeCount() > 0) Timber.d("-> current episode removed.")
         }
     }
@@ -583,7 +583,7 @@ class PlayerPresenter constructor(
                     val foundPlaylist = episodesPlaylists.find { it.title == playlistName }
                     if (foundPlaylist != null) {
                         if (!foundPlaylist.items.any { it.id == episodes[curEpisodeIndex].id }) {
-                            foundPlaylist.items.add(episodes[curEpisodeIndex])
+                            foundPlaylist.items = foundPlaylist.items + episodes[curEpisodeIndex]
                             // The save is started and not awaited. The result message only needs
                             // the playlist.
                             playlistsManager.saveEpisodesPlaylists(listOf(foundPlaylist)).subscribe()
@@ -591,12 +591,12 @@ class PlayerPresenter constructor(
                         foundPlaylist
                     } else {
                         val newPlaylist = Playlist<Episode>(playlistName)
-                        newPlaylist.items.add(episodes[curEpisodeIndex])
+                        newPlaylist.items = newPlaylist.items + episodes[curEpisodeIndex]
                         playlistsManager.saveEpisodesPlaylists(listOf(newPlaylist)).subscribe()
                         newPlaylist
                     }
                 }.subscribe { episodesPlaylist: Playlist<Episode> ->
-                    localization.getLangObservable().observeOn(uiScheduler)
+                    localization.langObservable.observeOn(uiScheduler)
                             .subscribe { stringHolder: StringHolder ->
                                 viewState.showMessage(String.format(stringHolder.added_to_playlist_format, episodesPlaylist.title))
                             }

@@ -64,7 +64,7 @@ class ProfileDetailsPresenter(val uiScheduler: Scheduler) : MvpPresenter<IProfil
             // otherwise it keeps its previous text.
             userSession.profile?.phoneNumber?.let { viewState.setGreeting(it) }
 
-            if (userSession.isSubscribed()) {
+            if (userSession.isSubscribed) {
                 viewState.setSubscribedCharacter()
                 viewState.setUserHasSubscribe()
                 viewState.hideCaption()
@@ -101,7 +101,7 @@ class ProfileDetailsPresenter(val uiScheduler: Scheduler) : MvpPresenter<IProfil
     }
 
     fun isUserHasSubscribe(): Boolean {
-        return userSession.isSubscribed()
+        return userSession.isSubscribed
     }
 
     fun onBackPressed() {

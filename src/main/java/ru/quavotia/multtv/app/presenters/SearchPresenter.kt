@@ -138,7 +138,7 @@ class SearchPresenter(private val uiScheduler: Scheduler) : MvpPresenter<ISearch
      * Free items always pass; paid ones need an active subscription.
      */
     private fun checkContentRights(isFree: Boolean): Boolean {
-        return if (isFree) true else userSession.isSubscribed()
+        return if (isFree) true else userSession.isSubscribed
     }
 
     fun onBackPressed() {

@@ -62,8 +62,8 @@ class SettingsPresenter(internal val uiScheduler: Scheduler) : MvpPresenter<ISet
                         viewState.updateSelectedQuality(settings.viewQuality)
                         localization.ui { str ->
                             run {
-                                if (userSession.isUserLogin()) {
-                                    val profile = userSession.getProfile()
+                                if (userSession.isUserLogin) {
+                                    val profile = userSession.profile
                                     // A logged-in user sees their phone number. "error" is shown
                                     // when getProfile returns no profile.
                                     viewState.addProfileItem(true, profile?.phoneNumber ?: "error")
@@ -100,7 +100,7 @@ class SettingsPresenter(internal val uiScheduler: Scheduler) : MvpPresenter<ISet
                                                 isLoading = false
                                                 localization.ui { str ->
                                                     run {
-                                                        if (userSession.isUserLogin()) {
+                                                        if (userSession.isUserLogin) {
                                                             viewState.addProfileItem(true, str.tv_profile_logout)
                                                         } else {
                                                             viewState.addProfileItem(false, str.tv_profile_login)
@@ -128,7 +128,7 @@ class SettingsPresenter(internal val uiScheduler: Scheduler) : MvpPresenter<ISet
         if (settings.viewQuality != quality) {
             // Any quality other than Q480 needs a subscription. Otherwise the user is sent to
             // subscribe or log in, and the stored quality is left unchanged.
-            if (quality != Settings.Quality.Q480 && !userSession.isSubscribed()) {
+            if (quality != Settings.Quality.Q480 && !userSession.isSubscribed) {
                 navigationHelper.showSubscriptionOrLogin()
             } else {
                 // The setting is changed in memory before the save finishes. The selection in the
@@ -179,7 +179,7 @@ class SettingsPresenter(internal val uiScheduler: Scheduler) : MvpPresenter<ISet
     }
 
     fun profileClick() {
-        if (userSession.isUserLogin()) {
+        if (userSession.isUserLogin) {
             router.navigateTo(Screens.ProfileDetails())
         } else {
             router.navigateTo(Screens.Login(1))

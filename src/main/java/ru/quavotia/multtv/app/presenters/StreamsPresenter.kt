@@ -37,7 +37,7 @@ class StreamsPresenter(private val uiScheduler: Scheduler) : MvpPresenter<IStrea
 
         // Every language emission, including the first, re-initialises the view and reloads the
         // streams, so the list follows the current language.
-        localization.getLangObservable()
+        localization.langObservable
                 .observeOn(uiScheduler)
                 .subscribe {
                     viewState.init(it)
@@ -69,7 +69,7 @@ class StreamsPresenter(private val uiScheduler: Scheduler) : MvpPresenter<IStrea
     fun streamClick(item: Stream) {
         // Without a subscription the player is never opened; the user is sent to subscribe or log
         // in.
-        if (userSession.isSubscribed()) {
+        if (userSession.isSubscribed) {
             router.navigateTo(Screens.StreamPlayer(item))
         } else {
             navigationHelper.showSubscriptionOrLogin()

@@ -100,7 +100,7 @@ class SubscriptionPresenter(
 
                     userSession.purchases.forEach { purchase ->
                         if (purchase.skuId == p.externalUid && purchase.isActive) {
-                            p.set_active(1)
+                            p.is_active = 1
                         }
                     }
                 }
@@ -146,7 +146,7 @@ class SubscriptionPresenter(
         }
 
         // Already active products are not charged again.
-        if (purchase.isActive) viewState.showMessage(message = stringHolder.you_already_have_subscription)
+        if (purchase.isActive) viewState.showMessage(text = stringHolder.you_already_have_subscription)
         else {
             val paymentConfiguration = QuasaVia().createPaymentConfiguration(purchase, userSession)
             viewState.doPurchase(paymentConfiguration)

@@ -68,7 +68,7 @@ class ThemePresenter(
 
     override fun onFirstViewAttach() {
         viewState.showLoading()
-        localization.getLangObservable()
+        localization.langObservable
             .observeOn(uiScheduler)
             .subscribe {
                 viewState.init(it)

@@ -73,9 +73,9 @@ class AlbumViewPresenter(
 
             // The focus listener only fires on a change, so the border is set from the current
             // focus right away: 4dp when focused, 0 otherwise.
-            viewBinding.ivImage.setBorderWidth(dpToPx(view.context, if (view.hasFocus()) 4 else 0))
+            viewBinding.ivImage.setBorderWidth(view.context.dpToPx(if (view.hasFocus()) 4 else 0))
             view.setOnFocusChangeListener { v, hasFocus ->
-                viewBinding.ivImage.setBorderWidth(dpToPx(view.context, if (hasFocus) 4 else 0))
+                viewBinding.ivImage.setBorderWidth(view.context.dpToPx(if (hasFocus) 4 else 0))
 
                 // Fires on both gaining and losing focus, so the callback receives blur events
                 // too.
@@ -97,7 +97,7 @@ class AlbumViewPresenter(
             viewBinding.rlTitle.visibility = View.VISIBLE
 
             viewBinding.ivImage.post {
-                viewBinding.ivImage.setBorderWidth(dpToPx(view.context, if (view.hasFocus()) 4 else 0))
+                viewBinding.ivImage.setBorderWidth(view.context.dpToPx(if (view.hasFocus()) 4 else 0))
             }
             view.setOnFocusChangeListener { v, hasFocus ->
                 viewBinding.tvTitle.setTextColor(
@@ -111,7 +111,7 @@ class AlbumViewPresenter(
                 } else {
                     viewBinding.ivImage.setImageDrawable(null)
                 }
-                viewBinding.ivImage.setBorderWidth(dpToPx(view.context, if (hasFocus) 4 else 0))
+                viewBinding.ivImage.setBorderWidth(view.context.dpToPx(if (hasFocus) 4 else 0))
 
                 onItemFocused?.invoke(item)
                 oldOnFocusTitle?.onFocusChange(v, hasFocus)

@@ -58,9 +58,9 @@ class BannerViewPresenter : Presenter() {
 
                 // Set from the current focus because the listener fires only on later changes; 4dp
                 // when focused, 0 otherwise.
-                viewBinding.ivImage.setBorderWidth(dpToPx(view.context, if (hasFocus()) 4 else 0))
+                viewBinding.ivImage.setBorderWidth(view.context.dpToPx(if (hasFocus()) 4 else 0))
                 setOnFocusChangeListener { v, hasFocus ->
-                    viewBinding.ivImage.setBorderWidth(dpToPx(view.context, if (hasFocus) 4 else 0))
+                    viewBinding.ivImage.setBorderWidth(view.context.dpToPx(if (hasFocus) 4 else 0))
                     oldOnFocus?.onFocusChange(v, hasFocus)
                 }
 

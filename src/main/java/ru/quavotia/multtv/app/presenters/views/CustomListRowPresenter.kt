@@ -61,9 +61,9 @@ class CustomListRowPresenter : ListRowPresenter() {
         // keep the last value.
         if (listRow.adapter.size() > 0 && rowHeightsMap.containsKey(listRow.adapter[0]::class)) {
             // Exact height for rows whose item class has a registered height, otherwise WRAP_CONTENT
-            (holder.view as ListRowView).gridView.rowHeight = holder.view.context.dpToPx(rowHeightsMap[listRow.adapter[0]::class]!!).toInt()
+            (holder.view as ListRowView).gridView.setRowHeight(holder.view.context.dpToPx(rowHeightsMap[listRow.adapter[0]::class]!!).toInt())
         } else {
-            (holder.view as ListRowView).gridView.rowHeight = LinearLayout.LayoutParams.WRAP_CONTENT
+            (holder.view as ListRowView).gridView.setRowHeight(LinearLayout.LayoutParams.WRAP_CONTENT)
         }
         // Runs last, so a transform can override the height and whatever super bound; empty rows
         // never get one.
@@ -85,7 +85,7 @@ class CustomListRowPresenter : ListRowPresenter() {
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
             (result.view as LinearLayout).layoutParams = layoutParams
             result.view.alpha = 1f
-            val rowHeaderView = result.view.findViewById<RowHeaderView>(R.id.row_header)
+            val rowHeaderView = result.view.findViewById<RowHeaderView>(androidx.leanback.R.id.row_header)
             rowHeaderView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28f)
             rowHeaderView.setTextColor(ContextCompat.getColor(parent.context, R.color.white))
             return result

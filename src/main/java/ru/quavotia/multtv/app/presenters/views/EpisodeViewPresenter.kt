@@ -103,7 +103,7 @@ class EpisodeViewPresenter(
             viewBinding.ivCheck.setImageResource(if (activated) R.drawable.ic_check_circle_checked else R.drawable.ic_check_circle_empty)
             // Locked means paid and no subscription. The overlay shows for locked or checked
             // cards, the lock icon only for locked ones.
-            val needOverlay = !item.isFree && !userSession.isSubscribed()
+            val needOverlay = !item.isFree && !userSession.isSubscribed
             viewBinding.ivOverlay.visibility = if (needOverlay || activated) View.VISIBLE else View.GONE
             viewBinding.ivLocked.visibility = if (needOverlay) View.VISIBLE else View.GONE
         }

@@ -63,10 +63,10 @@ class PromoViewPresenter : Presenter() {
 
             // The focus listener fires only when focus changes. A recycled view that already has
             // focus gets its 4 dp border here; otherwise the width is 0.
-            viewBinding.ivImage.setBorderWidth(dpToPx(view.context, if (view.hasFocus()) 4 else 0))
+            viewBinding.ivImage.setBorderWidth(view.context.dpToPx(if (view.hasFocus()) 4 else 0))
 
             view.setOnFocusChangeListener { v, hasFocus ->
-                viewBinding.ivImage.setBorderWidth(dpToPx(view.context, if (hasFocus) 4 else 0))
+                viewBinding.ivImage.setBorderWidth(view.context.dpToPx(if (hasFocus) 4 else 0))
                 oldOnFocus?.onFocusChange(v, hasFocus)
             }
 

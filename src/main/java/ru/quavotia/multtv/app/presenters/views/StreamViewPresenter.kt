@@ -101,7 +101,7 @@ class StreamViewPresenter(
             val selectedStream = selected.firstOrNull { it.id == item.id }
             val showOverlay = selectedStream != null
             // Locked unless the stream has a url and the user is subscribed
-            val isLocked = item.url == null || !userSession.isSubscribed()
+            val isLocked = item.url == null || !userSession.isSubscribed
 
             viewBinding.ivOverlay.visibility = if (showOverlay || isLocked) View.VISIBLE else View.GONE
             viewBinding.ivLocked.visibility = if (isLocked) View.VISIBLE else View.GONE
