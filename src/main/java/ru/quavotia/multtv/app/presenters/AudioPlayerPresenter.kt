@@ -605,7 +605,7 @@ class AudioPlayerPresenter(val uiScheduler: Scheduler,
                         if (existingList.items
                                         .none { it.id == tracks[curTrackIndex].id }) {
 
-                            existingList.items = existingList.items + tracks[curTrackIndex]
+                            existingList.items.add(tracks[curTrackIndex])
 
                             playlistsManager
                                     .saveTracksPlaylists(listOf(existingList))
@@ -616,7 +616,7 @@ class AudioPlayerPresenter(val uiScheduler: Scheduler,
                     } else {
 
                         val newList = Playlist<Track>(playlistName)
-                        newList.items = newList.items + tracks[curTrackIndex]
+                        newList.items.add(tracks[curTrackIndex])
 
                         playlistsManager
                                 .saveTracksPlaylists(listOf(newList))

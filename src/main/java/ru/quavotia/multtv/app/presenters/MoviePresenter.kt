@@ -175,7 +175,7 @@ class MoviePresenter(private val uiScheduler: Scheduler, val movie: Movie) : Mvp
     fun addBookmarkClick() {
         // Only adding a bookmark requires a subscription; removal does not.
         if (userSession.isSubscribed) {
-            moviesRepo.addBookmarks(mutableListOf(movie))
+            moviesRepo.addBookmarks(listOf(movie))
                 .observeOn(uiScheduler)
                 .subscribe {
                     // The favorites channel is refreshed only after the repo call succeeds, and
@@ -192,7 +192,7 @@ class MoviePresenter(private val uiScheduler: Scheduler, val movie: Movie) : Mvp
 
     //  метод: bookmarked
     fun removeBookmarkClick() {
-        moviesRepo.removeBookmarks(mutableListOf(movie))
+        moviesRepo.removeBookmarks(listOf(movie))
             .observeOn(uiScheduler)
             .subscribe {
                 tvChannelManager.updateFavorites()

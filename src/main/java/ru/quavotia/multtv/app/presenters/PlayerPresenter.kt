@@ -583,7 +583,7 @@ class PlayerPresenter constructor(
                     val foundPlaylist = episodesPlaylists.find { it.title == playlistName }
                     if (foundPlaylist != null) {
                         if (!foundPlaylist.items.any { it.id == episodes[curEpisodeIndex].id }) {
-                            foundPlaylist.items = foundPlaylist.items + episodes[curEpisodeIndex]
+                            foundPlaylist.items.add(episodes[curEpisodeIndex])
                             // The save is started and not awaited. The result message only needs
                             // the playlist.
                             playlistsManager.saveEpisodesPlaylists(listOf(foundPlaylist)).subscribe()
@@ -591,7 +591,7 @@ class PlayerPresenter constructor(
                         foundPlaylist
                     } else {
                         val newPlaylist = Playlist<Episode>(playlistName)
-                        newPlaylist.items = newPlaylist.items + episodes[curEpisodeIndex]
+                        newPlaylist.items.add(episodes[curEpisodeIndex])
                         playlistsManager.saveEpisodesPlaylists(listOf(newPlaylist)).subscribe()
                         newPlaylist
                     }

@@ -129,7 +129,7 @@ class PlaylistEpisodesPresenter(
         // This is checked before removal. When every item was selected (for example 4 items, 4
         // selected), the playlist is removed from storage rather than saved empty.
         val itemsWasAllSelected = episodesPlaylist.items.size == selected.size
-        episodesPlaylist.items = episodesPlaylist.items - selected
+        episodesPlaylist.items.removeAll(selected)
         if (itemsWasAllSelected) {
             playlistsManager
                 .removeEpisodesPlaylists(listOf(episodesPlaylist))

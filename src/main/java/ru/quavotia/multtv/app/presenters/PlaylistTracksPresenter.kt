@@ -130,7 +130,7 @@ class PlaylistTracksPresenter(
         // This is checked before removal. When every track was selected (for example 5 of 5), the
         // playlist is removed from storage rather than saved empty.
         val itemsWasAllSelected = tracksPlaylist.items.size == selected.size
-        tracksPlaylist.items = tracksPlaylist.items - selected
+        tracksPlaylist.items.removeAll(selected)
         if (itemsWasAllSelected) {
             playlistsManager
                 .removeTracksPlaylists(listOf(tracksPlaylist))
