@@ -66,7 +66,7 @@ class AlbumPresenter(
 		// zipWith waits for both the tracks and the playlists before bookmark flags are set; an
 		// error from either is only logged.
 		musicRepo.getTracks(album)
-			.zipWith(playlistsManager.getTracksPlaylists())
+			.zipWith(playlistsManager.tracksPlaylists)
 			.map {
 				// A track counts as bookmarked when it is in any of the playlists
 				for (track in it.first.tracks) {

@@ -85,7 +85,7 @@ class MoviePresenter(private val uiScheduler: Scheduler, val movie: Movie) : Mvp
             isLoading = true
             val episodesUrl: String? = if (isSortDesc) movie.links?.newest else movie.links?.episodes
             if (episodesUrl != null) {
-                settingsRepo.settings
+                settingsRepo.getSettings()
                     .subscribe({ settings ->
                         val quality = if (settings.viewQuality == Settings.Quality.AUTO) "" else "&quality=${settings.viewQuality.id}p"
                         episodesRepo.getEpisodes("${episodesUrl}&page=$page&page_size=${pageSize}${quality}")

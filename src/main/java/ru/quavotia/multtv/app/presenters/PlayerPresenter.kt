@@ -533,7 +533,7 @@ class PlayerPresenter constructor(
 
         // Only subscribed users can use playlists. Everyone else is sent to subscription or login.
         if (userSession.isSubscribed) {
-            playlistsManager.getEpisodesPlaylists()
+            playlistsManager.episodesPlaylists
                     .subscribeOn(Schedulers.io())
                     .observeOn(uiScheduler)
                     .subscribe { playlists ->
@@ -576,7 +576,7 @@ class PlayerPresenter constructor(
     }
 
     fun addCurrentEpisodeToPlaylist(playlistName: String) {
-        playlistsManager.getEpisodesPlaylists()
+        playlistsManager.episodesPlaylists
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map { episodesPlaylists: List<Playlist<Episode>> ->

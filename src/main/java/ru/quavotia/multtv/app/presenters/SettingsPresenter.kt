@@ -163,7 +163,7 @@ class SettingsPresenter(internal val uiScheduler: Scheduler) : MvpPresenter<ISet
 
     fun licenseClick() {
         viewState.showLoading()
-        aboutRepo.getLicense()
+        aboutRepo.license
                 .observeOn(uiScheduler)
                 .subscribe({ about ->
                     viewState.hideLoading()

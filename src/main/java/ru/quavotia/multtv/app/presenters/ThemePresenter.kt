@@ -87,7 +87,7 @@ class ThemePresenter(
             theme.links?.episodes
         } ?: return
 
-        settingsRepo.settings.subscribe({ settings ->
+        settingsRepo.getSettings().subscribe({ settings ->
             val qualitySuffix = if (settings.viewQuality == Settings.Quality.AUTO) "" else "&quality=${settings.viewQuality.id}p"
             // Parameters start with "&", so the link must already carry a query string.
             episodesRepo.getEpisodes("$episodesUrl&page=$page&page_size=$pageSize$qualitySuffix")
