@@ -146,7 +146,7 @@ class SubscriptionPresenter(
         }
 
         // Already active products are not charged again.
-        if (purchase.isActive) viewState.showMessage(message = stringHolder.you_already_have_subscription)
+        if (purchase.isActive) viewState.showMessage(text = stringHolder.you_already_have_subscription)
         else {
             val paymentConfiguration = QuasaVia().createPaymentConfiguration(purchase, userSession)
             viewState.doPurchase(paymentConfiguration)
