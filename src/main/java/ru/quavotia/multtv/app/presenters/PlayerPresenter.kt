@@ -104,7 +104,7 @@ class PlayerPresenter constructor(
 
     override fun onFirstViewAttach() {
         viewState.showLoading()
-        localization.getLangObservable().observeOn(uiScheduler).subscribe {
+        localization.langObservable.observeOn(uiScheduler).subscribe {
             viewState.init(it)
         }
     }
@@ -142,7 +142,7 @@ class PlayerPresenter constructor(
                     currentEpisode.watchedPos = currentPosition.toLong()
                 }
 
-                episodesRepo.addToHistory(currentEpisode, "rus")
+                episodesRepo.addToHistory(currentEpisode, localization.currentLang.code)
                 if (Timber.treeCount() > 0) Timber.d("watchedPos ${this.currentPosition} saved")
             } else {
                 if (Timber.treeCount() > 0) Timber.d("watchedPos not saved, < 5sec")
@@ -156,7 +156,7 @@ class PlayerPresenter constructor(
         if (Timber.treeCount() > 0) Timber.d("PlayerPresenter -> removeCurrentEpisodeFromHistory")
         if (curEpisodeIndex <= episodes.size-1) {
             val currentEpisode = episodes[curEpisodeIndex]
-            episodesRepo.removeFromHistory(currentEpisode, "rus")
+            episodesRepo.removeFromHistory(currentEpisode, localization.currentLang.code)
             if (Timber.treeCount() > 0) Timber.d("-> current episode removed.")
         }
     }
@@ -533,7 +533,7 @@ class PlayerPresenter constructor(
 
         // Only subscribed users can use playlists. Everyone else is sent to subscription or login.
         if (userSession.isSubscribed) {
-            playlistsManager.getEpisodesPlaylists()
+            playlistsManager.episodesPlaylists
                     .subscribeOn(Schedulers.io())
                     .observeOn(uiScheduler)
                     .subscribe { playlists ->
@@ -576,7 +576,7 @@ class PlayerPresenter constructor(
     }
 
     fun addCurrentEpisodeToPlaylist(playlistName: String) {
-        playlistsManager.getEpisodesPlaylists()
+        playlistsManager.episodesPlaylists
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map { episodesPlaylists: List<Playlist<Episode>> ->
@@ -596,7 +596,7 @@ class PlayerPresenter constructor(
                         newPlaylist
                     }
                 }.subscribe { episodesPlaylist: Playlist<Episode> ->
-                    localization.getLangObservable().observeOn(uiScheduler)
+                    localization.langObservable.observeOn(uiScheduler)
                             .subscribe { stringHolder: StringHolder ->
                                 viewState.showMessage(String.format(stringHolder.added_to_playlist_format, episodesPlaylist.title))
                             }
