@@ -23,7 +23,7 @@ class TVListRowAdapter(
      * The row is created once and cached, so every call returns the same ListRow. A null or blank
      * title gives a row without a header.
      */
-    fun getRow(): ListRow {
+    val row: ListRow get() {
         return listRow ?: run {
             if (rowTitle != null && rowTitle.isNotBlank()) {
                 ListRow(HeaderItem(rowTitle), this)
