@@ -123,4 +123,7 @@ class App : Application() {
     }
 
     lateinit var appComponent: AppComponent
+
+    @JvmName("component")
+    fun getAppComponent(): AppComponent = appComponent
 }

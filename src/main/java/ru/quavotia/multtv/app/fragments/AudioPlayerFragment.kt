@@ -186,7 +186,7 @@ class AudioPlayerFragment : MvpAppCompatFragment(R.layout.fragment_audio_player)
             playerControlsFragment?.setSelectedPosition(1)
         }
         viewBinding.rlControls.visibility = View.VISIBLE
-        presenter.setProgressBarSelected(false)
+        presenter.isProgressBarSelected = false
         showProgressBar()
     }
 
@@ -318,12 +318,12 @@ class AudioPlayerFragment : MvpAppCompatFragment(R.layout.fragment_audio_player)
         if (Timber.treeCount() > 0) Timber.d("focusOnProgressBar")
         viewBinding.rlControls.clearFocus()
         viewBinding.rlProgressBar.requestFocus()
-        presenter.setProgressBarSelected(true)
+        presenter.isProgressBarSelected = true
     }
 
     private fun focusOffProgressBar() {
         if (Timber.treeCount() > 0) Timber.d("focusOffProgressBar")
-        presenter.setProgressBarSelected(false)
+        presenter.isProgressBarSelected = false
     }
 
     private fun initPlaylistChoose() {

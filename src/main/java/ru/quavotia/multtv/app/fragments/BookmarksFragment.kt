@@ -110,7 +110,7 @@ class BookmarksFragment: MvpAppCompatFragment(R.layout.fragment_bookmarks),
                 // showBookmarks last built; itemPosition 0 means the first card of the row.
                 val position = rootAdapter.items.indexOf(row)
                 val itemPosition = ((row as ListRow).adapter as TVListRowAdapter).indexOf(item)
-                rowsFragment?.savePosition(position = position, itemPosition = itemPosition)
+                rowsFragment?.savePosition(position, itemPosition)
                 // The key listener is reattached to each selected item view so it carries that
                 // item's own itemPosition.
                 itemViewHolder?.view?.setOnKeyListener { v, keyCode, event ->
@@ -158,7 +158,7 @@ class BookmarksFragment: MvpAppCompatFragment(R.layout.fragment_bookmarks),
         // order showBookmarks uses.
         rootAdapter.add(moviesEmptyCaptionOA.row)
         rootAdapter.add(playlistsEmptyCaptionOA.row)
-        if (stringHolder.isLangRus) {
+        if (stringHolder.isLangRus()) {
             rootAdapter.add(albumsEmptyCaptionOA.row)
             rootAdapter.add(trackPlaylistsEmptyCaptionOA.row)
         }
@@ -198,7 +198,7 @@ class BookmarksFragment: MvpAppCompatFragment(R.layout.fragment_bookmarks),
         } else {
             rootAdapter.add(playlistsEmptyCaptionOA.row)
         }
-        if (stringHolder.isLangRus) {
+        if (stringHolder.isLangRus()) {
             if (albumsExists) {
                 rootAdapter.add(albumsOA.row)
             } else {
@@ -213,26 +213,26 @@ class BookmarksFragment: MvpAppCompatFragment(R.layout.fragment_bookmarks),
         rootAdapter.notifyDatasetChanged()
     }
 
-    override fun updateMoviesList(movies: MutableList<Movie>) {
+    override fun updateMoviesList(movies: List<Movie>) {
         moviesOA.replaceWithMovies(movies)
     }
 
-    override fun updatePlaylistsList(playlists: MutableList<Playlist<Episode>>) {
+    override fun updatePlaylistsList(playlists: List<Playlist<Episode>>) {
         // Every playlist becomes a PLAYLIST item whose count is its number of items, e.g. three
         // episodes give a count of 3.
         val items = playlists.map { PlaylistChooseItem(PlaylistChooseItem.Type.PLAYLIST, it.title, it.playlistImage, it.items.size) }
         playlistsOA.replaceAll(items)
     }
 
-    override fun updateAlbumsList(albums: MutableList<Album>) {
+    override fun updateAlbumsList(albums: List<Album>) {
         // Album updates are dropped when not isLangRus, because the albums row is never shown
         // then.
-        if (stringHolder.isLangRus) {
+        if (stringHolder.isLangRus()) {
             albumsOA.replaceWithAlbums(albums)
         }
     }
 
-    override fun updateTrackPlaylistsList(playlists: MutableList<Playlist<Track>>) {
+    override fun updateTrackPlaylistsList(playlists: List<Playlist<Track>>) {
         val items = playlists.map { PlaylistChooseItem(PlaylistChooseItem.Type.PLAYLIST, it.title, it.playlistImage, it.items.size) }
         trackPlaylistsOA.replaceAll(items)
     }

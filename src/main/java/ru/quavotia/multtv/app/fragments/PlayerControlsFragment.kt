@@ -51,7 +51,7 @@ class PlayerControlsFragment : VerticalGridSupportFragment() {
 
         verticalGridView = view.findViewById(androidx.leanback.R.id.browse_grid)
 
-        verticalGridView.gravity = Gravity.CENTER
+        verticalGridView.setGravity(Gravity.CENTER)
         // The cast assumes the grid's parent is a FrameLayout. Any other parent throws
         // ClassCastException.
         val verticalGridParams: FrameLayout.LayoutParams =

@@ -193,7 +193,7 @@ class PlayerFragment : MvpAppCompatFragment(R.layout.fragment_player), IPlayerVi
 
         // Each newly selected item gets its own key listener. The key listener returns false, so
         // the key is still processed normally after focus moves.
-        playerControlsFragment?.onItemViewSelectedListener = OnItemViewSelectedListener { itemViewHolder, item, rowViewHolder, row ->
+        playerControlsFragment?.setOnItemViewSelectedListener(OnItemViewSelectedListener { itemViewHolder, item, rowViewHolder, row ->
             itemViewHolder?.view?.setOnKeyListener(object : View.OnKeyListener {
                 override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
                     if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
@@ -203,7 +203,7 @@ class PlayerFragment : MvpAppCompatFragment(R.layout.fragment_player), IPlayerVi
                     return false
                 }
             })
-        }
+        })
 
         playerControlsFragment?.onItemViewClickedListener = OnItemViewClickedListener { itemViewHolder, item, rowViewHolder, row ->
             when ((item as PlaybackMenuItem).type) {
@@ -231,11 +231,11 @@ class PlayerFragment : MvpAppCompatFragment(R.layout.fragment_player), IPlayerVi
     private fun focusOnProgressBar() {
         viewBinding.rlControls.clearFocus()
         viewBinding.rlProgressBar.requestFocus()
-        presenter.setProgressBarSelected(true)
+        presenter.isProgressBarSelected = true
     }
 
     private fun focusOffProgressBar() {
-        presenter.setProgressBarSelected(false)
+        presenter.isProgressBarSelected = false
     }
 
     private fun initPlaylistChoose() {
@@ -280,7 +280,7 @@ class PlayerFragment : MvpAppCompatFragment(R.layout.fragment_player), IPlayerVi
         imm?.hideSoftInputFromWindow(viewBinding.etPlaylistName.getWindowToken(), 0)
     }
 
-    override fun setTitle(title: String) {
+    override fun setTitle(title: String?) {
         viewBinding.tvTitle.setText(title)
     }
 
@@ -337,12 +337,12 @@ class PlayerFragment : MvpAppCompatFragment(R.layout.fragment_player), IPlayerVi
         // The selection is reset to item 1 only when the controls were hidden. Reopening controls
         // that are already visible keeps the current selection.
         if (viewBinding.rlControls.visibility == View.GONE) {
-            playerControlsFragment?.selectedPosition = 1
+            playerControlsFragment?.setSelectedPosition(1)
         }
 
         viewBinding.rlControls.visibility = View.VISIBLE
         // Showing the controls always drops the progress-bar selection.
-        presenter.setProgressBarSelected(false)
+        presenter.isProgressBarSelected = false
         showProgressBar()
     }
 

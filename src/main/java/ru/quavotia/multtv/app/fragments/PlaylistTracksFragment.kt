@@ -194,7 +194,7 @@ class PlaylistTracksFragment :
                 )
             )
         )
-        tracksPresenter.setSelectMode(true)
+        tracksPresenter.selectMode = true
         tracksOA.notifyDatasetChanged()
         playlistsMenuOA.notifyDatasetChanged()
     }
@@ -210,7 +210,7 @@ class PlaylistTracksFragment :
     }
 
     override fun exitDeleteMode() {
-        tracksPresenter.setSelectMode(false)
+        tracksPresenter.selectMode = false
         // Selection is cleared before the notify below, so rows rebind with nothing selected.
         tracksPresenter.deselectAll()
         tracksOA.notifyDatasetChanged()

@@ -237,7 +237,7 @@ class SettingsFragment
 
         // Exactly one language is marked active, because an unknown code falls back to ENGLISH.
         languageOA.items.forEach {
-            (it as SettingsItem).active = (it.type == selectedLang)
+            (it as SettingsItem).isActive = (it.type == selectedLang)
         }
         languageOA.notifyDatasetChanged()
 
@@ -255,19 +255,19 @@ class SettingsFragment
 
         // Exactly one quality is marked active. Any value not matched above falls back to Q720.
         qualityOA.items.forEach {
-            (it as SettingsItem).active = (it.type == qit)
+            (it as SettingsItem).isActive = (it.type == qit)
         }
         qualityOA.notifyDatasetChanged()
     }
 
-    override fun addProfileItem(isLoggedIn: Boolean, title: String) {
+    override fun addProfileItem(isLoggedIn: Boolean, title: String?) {
         // The row is cleared first, so repeated calls never duplicate items. FEEDBACK always ends
         // up last.
         removeProfileItem()
 
         if (isLoggedIn) {
             val items = listOf(
-                SettingsItem(SettingsItem.Type.PROFILE, title, R.drawable.ic_profile),
+                SettingsItem(SettingsItem.Type.PROFILE, title.orEmpty(), R.drawable.ic_profile),
                 SettingsItem(SettingsItem.Type.LOGOUT, stringHolder.tv_profile_logout, R.drawable.ic_logout),
                 SettingsItem(SettingsItem.Type.FEEDBACK, stringHolder.feedback_title, R.drawable.ic_question)
             )

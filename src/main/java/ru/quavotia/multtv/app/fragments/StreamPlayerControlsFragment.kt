@@ -54,7 +54,7 @@ class StreamPlayerControlsFragment : VerticalGridSupportFragment() {
 
         verticalGridView = view.findViewById(androidx.leanback.R.id.browse_grid)
 
-        verticalGridView.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
+        verticalGridView.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
 
         // The height is fixed at 170dp, and the gravity set above centres the single item within
         // it.

@@ -57,7 +57,7 @@ class StreamsFragment : MvpAppCompatFragment(R.layout.fragment_streams), IStream
     /**
      * Requires init to have run first, because streamsOA is only created there.
      */
-    override fun updateStreamsList(streams: MutableList<Stream>) {
+    override fun updateStreamsList(streams: List<Stream>) {
         streamsOA.replaceAll(streams)
     }
 

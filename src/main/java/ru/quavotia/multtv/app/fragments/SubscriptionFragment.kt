@@ -152,8 +152,8 @@ class SubscriptionFragment : MvpAppCompatFragment(R.layout.fragment_subscription
          // Both root adapters share this row presenter, so the centred header style applies to the
          // movies rows too.
          addHeaderTransform(HeaderItem(stringHolder.subscription + " " + stringHolder.mult)) { holder -> (holder.view as LinearLayout).gravity = Gravity.CENTER_HORIZONTAL }
-         isShadowEnabled = false
-         isSelectEffectEnabled = false
+         shadowEnabled = false
+         selectEffectEnabled = false
       }
 
       rootPurchasesAdapter = TVListRowAdapter(purchasesListRowPresenter)
