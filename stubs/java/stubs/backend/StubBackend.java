@@ -119,6 +119,8 @@ public final class StubBackend {
     public String lastBody(String path) { return lastBodies.get(path); }
     /** The last login code issued (it is also printed to stdout). */
     public String lastCode() { return lastCode; }
+    /** For tests of the version gate: the major_version that touch/sync answer with. */
+    public synchronized void setMajorVersion(String v) { data.addProperty("major_version", v); }
     public synchronized List<JsonObject> feedbacks() { return copy(feedbacks); }
     public synchronized List<JsonObject> cancelAnswers() { return copy(cancelAnswers); }
     /** The profile of the device that touched last (null before any touch). */

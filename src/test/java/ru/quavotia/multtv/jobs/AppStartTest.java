@@ -6,23 +6,40 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.quavotia.multtv.AppDriver;
 import ru.quavotia.multtv.R;
 import ru.quavotia.multtv.app.App;
 import ru.quavotia.multtv.app.activities.RootActivity;
 import ru.quavotia.multtv.app.activities.SplashActivity;
+import ru.quavotia.multtv.app.fragments.AlbumFragment;
+import ru.quavotia.multtv.app.fragments.CatalogFragment;
+import ru.quavotia.multtv.app.fragments.LoginFragment;
+import ru.quavotia.multtv.app.fragments.MainFragment;
+import ru.quavotia.multtv.app.fragments.MovieFragment;
+import ru.quavotia.multtv.app.fragments.StreamsFragment;
+import ru.quavotia.multtv.app.fragments.SubscriptionFragment;
+import ru.quavotia.multtv.app.fragments.ThemeFragment;
 
-/** The app starts from its launcher activity: App.onCreate builds the Dagger graph, the splash shows, then the root. */
+/** Job 1: the start from the launcher activity or a deep link, and the offline start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @BeforeClass
     public static void backend() {
         AppDriver.startBackend();
+    }
+
+    /** The fragment the root shows in its content frame. */
+    public static Fragment screen(AppDriver app) {
+        return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fl_main);
     }
 
     @Test
@@ -35,5 +52,38 @@ public class AppStartTest {
         assertNotNull(((App) splash.getApplication()).getAppComponent());
         app.settle(3000);
         assertEquals(RootActivity.class, app.current().getClass());
+        assertEquals(MainFragment.class, screen(app).getClass());
+    }
+
+    @Test
+    public void deepLinksLandWhereTheHandlerSendsThem() {
+        Object[][] cases = {
+                {"mult://catalog", CatalogFragment.class}, {"mult://channels", StreamsFragment.class},
+                {"mult://movie/1", MovieFragment.class}, {"mult://theme/2", ThemeFragment.class},
+                {"mult://album/1", AlbumFragment.class}, {"mult://purchase", LoginFragment.class},
+                {"mult://purchase/promo", SubscriptionFragment.class}, {"channel://mult/movie/3", MovieFragment.class},
+        };
+        for (Object[] c : cases) {
+            AppDriver app = new AppDriver();
+            app.launch((String) c[0]);
+            app.settle(2500);
+            assertEquals((String) c[0], c[1], screen(app).getClass());
+            app.current().finish();
+        }
+    }
+
+    @Test
+    public void offlineStartShowsTheToast() {
+        String probe = System.getProperty("app.probe_url");
+        System.setProperty("app.probe_url", probe.replace("generate_204", "no_204_here"));
+        try {
+            AppDriver app = new AppDriver();
+            app.launch(null);
+            app.settle(1500);
+            assertEquals(app.current().getString(R.string.network_for_start_needed), ShadowToast.getTextOfLatestToast());
+            assertTrue(app.current() instanceof SplashActivity);
+        } finally {
+            System.setProperty("app.probe_url", probe);
+        }
     }
 }
