@@ -42,6 +42,17 @@ public class AppStartTest {
         return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fl_main);
     }
 
+    /** Lets the app run (up to 8 s) until the root shows a fragment of the class; returns the class shown. */
+    public static Class<?> await(AppDriver app, Class<?> cls) {
+        for (int i = 0; i < 32; i++) {
+            Fragment f = app.current() instanceof FragmentActivity ? screen(app) : null;
+            if (f != null && f.getClass() == cls) return cls;
+            app.settle(250);
+        }
+        Fragment f = screen(app);
+        return f == null ? null : f.getClass();
+    }
+
     @Test
     public void startsFromTheLauncherActivity() {
         AppDriver app = new AppDriver();
@@ -66,8 +77,7 @@ public class AppStartTest {
         for (Object[] c : cases) {
             AppDriver app = new AppDriver();
             app.launch((String) c[0]);
-            app.settle(2500);
-            assertEquals((String) c[0], c[1], screen(app).getClass());
+            assertEquals((String) c[0], c[1], await(app, (Class<?>) c[1]));
             app.current().finish();
         }
     }

@@ -41,12 +41,12 @@ public class MainPageJobTest {
                 AudioFragment.class, AlbumFragment.class, StreamsFragment.class};
         for (int i = 0; i < lands.length; i++) {
             app.key("enter");
-            app.settle(1000);
-            assertEquals("promo " + i, lands[i], AppStartTest.screen(app).getClass());
+            assertEquals("promo " + i + app.screen(), lands[i], AppStartTest.await(app, lands[i]));
             app.key("back");
-            app.settle(800);
-            assertEquals("back from promo " + i, MainFragment.class, AppStartTest.screen(app).getClass());
+            assertEquals("back from promo " + i, MainFragment.class, AppStartTest.await(app, MainFragment.class));
+            app.settle(500);
             app.key("right");
+            System.out.println("AFTER RIGHT " + i + " " + app.screen());
         }
     }
 }

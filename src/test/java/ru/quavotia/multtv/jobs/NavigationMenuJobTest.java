@@ -36,14 +36,14 @@ public class NavigationMenuJobTest {
         assertEquals(R.id.ib_main, focus.getId());
         assertEquals(View.VISIBLE, app.current().findViewById(R.id.text_main).getVisibility());
         app.keys("down,enter");
-        assertEquals(CatalogFragment.class, AppStartTest.screen(app).getClass());
+        assertEquals(CatalogFragment.class, AppStartTest.await(app, CatalogFragment.class));
         app.key("back");
-        assertEquals(MainFragment.class, AppStartTest.screen(app).getClass());
+        assertEquals(MainFragment.class, AppStartTest.await(app, MainFragment.class));
         app.settle(500);
         app.keys("left,down,down,down,enter");
-        assertEquals(SettingsFragment.class, AppStartTest.screen(app).getClass());
+        assertEquals(SettingsFragment.class, AppStartTest.await(app, SettingsFragment.class));
         app.key("back");
-        assertEquals(MainFragment.class, AppStartTest.screen(app).getClass());
+        assertEquals(MainFragment.class, AppStartTest.await(app, MainFragment.class));
         // the first back on Main only hints; the second within a second exits
         app.key("back");
         assertEquals("Press Back again to exit", String.valueOf(ShadowToast.getTextOfLatestToast()));

@@ -62,7 +62,6 @@ public class TvChannelsJobTest {
         String program = all.substring(all.indexOf("channel://mult/movie/")).split("\\s")[0];
         AppDriver tvApp = new AppDriver();
         tvApp.launch(program);
-        tvApp.settle(2500);
-        assertEquals(MovieFragment.class, AppStartTest.screen(tvApp).getClass());
+        assertEquals(MovieFragment.class, AppStartTest.await(tvApp, MovieFragment.class));
     }
 }

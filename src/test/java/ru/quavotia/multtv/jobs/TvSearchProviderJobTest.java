@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.net.Uri;
 
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +27,16 @@ public class TvSearchProviderJobTest {
     }
 
     @Test
-    public void searchSuggestionsAreTheStandInsMovies() {
-        new AppDriver().launch(null);
+    public void searchSuggestionsAreTheStandInsMovies() throws Exception {
+        AppDriver app = new AppDriver();
+        app.launch(null);
         Uri uri = Uri.parse("content://ru.quavotia.multtv/search/search_suggest_query");
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, new String[]{"Space"}, null)) {
+        // the TV's search runs in another process: the query arrives on a binder thread, not the main one
+        FutureTask<Cursor> query = new FutureTask<>(() ->
+                RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, new String[]{"Space"}, null));
+        new Thread(query).start();
+        for (int i = 0; i < 40 && !query.isDone(); i++) app.settle(100);
+        try (Cursor c = query.get(1, TimeUnit.SECONDS)) {
             assertNotNull(c);
             assertEquals(1, c.getCount());
             c.moveToFirst();
