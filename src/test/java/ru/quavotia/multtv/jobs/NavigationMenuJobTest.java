@@ -30,7 +30,8 @@ public class NavigationMenuJobTest {
     public void menuOpensScreensAndBackExitsFromMain() {
         AppDriver app = new AppDriver();
         app.launch(null);
-        app.settle(2000);
+        AppStartTest.await(app, MainFragment.class);
+        app.settle(1500);
         app.key("left");
         View focus = app.current().getWindow().getDecorView().findFocus();
         assertEquals(R.id.ib_main, focus.getId());

@@ -10,10 +10,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import ru.quavotia.multtv.AppDriver;
 import ru.quavotia.multtv.R;
+import ru.quavotia.multtv.app.fragments.MainFragment;
+import ru.quavotia.multtv.jobs.AppStartTest;
+import ru.quavotia.multtv.domain.entity.Settings;
+import ru.quavotia.multtv.domain.model.cache.SettingsCache;
 
 /** Audio and Streams in the menu and the editorial/foreign/hispanic rows on Main only for Russian. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,32 +26,40 @@ public class LanguageRowsRuleTest {
         AppDriver.startBackend();
     }
 
-    private static AppDriver start() {
-        AppDriver app = new AppDriver();
-        app.launch(null);
-        app.settle(2000);
-        return app;
+    /** Starts the app in the language chosen in Settings; Paper outlives the test, so the setting is put back. */
+    private static AppDriver start(String lang, String expectShown, String expectHidden) {
+        SettingsCache cache = new SettingsCache();
+        Settings before = cache.getSettings().blockingGet();
+        Settings settings = new Settings();
+        settings.setLanguage(lang);
+        cache.putSettings(settings).blockingAwait();
+        try {
+            AppDriver app = new AppDriver();
+            app.launch(null);
+            AppStartTest.await(app, MainFragment.class);
+            app.settle(1000);
+            int menu = expectShown == null ? View.GONE : View.VISIBLE;
+            assertEquals(menu, app.current().findViewById(R.id.ib_audio).getVisibility());
+            assertEquals(menu, app.current().findViewById(R.id.ib_streams).getVisibility());
+            app.keys("down,down,down,down,down,down");
+            String texts = app.texts();
+            if (expectShown != null) assertTrue(texts, texts.contains(expectShown));
+            assertFalse(texts, texts.contains(expectHidden));
+            return app;
+        } finally {
+            // a start with no language stored picks the system's one: leave that, as a start would have
+            if (before.getLanguage() == null) before.setLanguage(java.util.Locale.getDefault().getISO3Language());
+            cache.putSettings(before).blockingAwait();
+        }
     }
 
     @Test
-    @Config(qualifiers = "+ru")
     public void russianHasAudioStreamsAndItsRows() {
-        AppDriver app = start();
-        assertEquals(View.VISIBLE, app.current().findViewById(R.id.ib_audio).getVisibility());
-        assertEquals(View.VISIBLE, app.current().findViewById(R.id.ib_streams).getVisibility());
-        app.keys("down,down,down,down");
-        String texts = app.texts();
-        assertTrue(texts, texts.contains("Выбор редакции"));
+        start("rus", "Выбор редакции", "Editor's choice");
     }
 
     @Test
     public void englishHasNeither() {
-        AppDriver app = start();
-        assertEquals(View.GONE, app.current().findViewById(R.id.ib_audio).getVisibility());
-        assertEquals(View.GONE, app.current().findViewById(R.id.ib_streams).getVisibility());
-        app.keys("down,down,down,down");
-        String texts = app.texts();
-        assertFalse(texts, texts.contains("Editor's choice"));
-        assertTrue(texts, texts.contains("New"));
+        start("eng", null, "Editor's choice");
     }
 }

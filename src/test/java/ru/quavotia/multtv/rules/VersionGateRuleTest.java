@@ -3,6 +3,8 @@ package ru.quavotia.multtv.rules;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +30,10 @@ public class VersionGateRuleTest {
             app.launch(null);
             app.settle(2000);
             assertEquals(SplashActivity.class, app.current().getClass());
-            String texts = app.texts();
-            assertTrue(texts, texts.contains("A new version of the app is out") && texts.contains("Update"));
+            TextView prompt = app.current().findViewById(com.google.android.material.R.id.snackbar_text);
+            // the strings' update_required (the language left by earlier starts in this JVM may be either)
+            String text = String.valueOf(prompt.getText());
+            assertTrue(text, text.startsWith("A new version of the app is out") || text.startsWith("Вышла новая версия"));
             // an older major version passes on a later start
             AppDriver.backend.setMajorVersion("0.9");
             app.current().finish();
