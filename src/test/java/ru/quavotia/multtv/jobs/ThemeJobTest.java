@@ -1,0 +1,34 @@
+package ru.quavotia.multtv.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.quavotia.multtv.AppDriver;
+
+/** Theme: its episodes; a paid episode sends a guest to Login; Play all plays the free ones. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeJobTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    @Test
+    public void paidEpisodeGatedPlayAllPlays() {
+        AppDriver app = new AppDriver();
+        app.launch("mult://theme/1");
+        app.settle(1000);
+        String screen = app.texts();
+        assertTrue(app.screen(), screen.contains("Play all") && screen.contains("Снежная дорога") && screen.contains("Подводный лёд"));
+
+        app.key("enter");
+        assertEquals(app.screen(), "LoginFragment", CatalogJobTest.top(app));
+        app.keys("back,up,enter");
+        assertEquals(app.screen(), "PlayerFragment", CatalogJobTest.top(app));
+    }
+}
