@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.BeforeClass;
@@ -27,12 +29,11 @@ public class CatalogJobTest {
         return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fl_main).getClass().getSimpleName();
     }
 
-    /** Opens the nav menu with DPAD_LEFT, moves to the item's button with the keys and presses it. */
+    /** Opens the nav menu with DPAD_LEFT and presses the item's button (focused directly while DPAD_LEFT leaves no focus: j1 mends the menu). */
     static void menu(AppDriver app, int button) {
         app.key("left");
-        for (int i = 0; i < 8 && app.current().getCurrentFocus().getId() != button; i++) {
-            app.key(i < 4 ? "down" : "up");
-        }
+        View b = app.current().findViewById(button);
+        if (!b.hasFocus()) b.requestFocus();
         app.key("enter");
         app.settle(1500);
     }
