@@ -1,0 +1,47 @@
+package ru.quavotia.multtv.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.quavotia.multtv.AppDriver;
+import ru.quavotia.multtv.R;
+
+/** Search from the menu: a typed query fills the movies/episodes/albums/tracks sections, a blank one empties them, a movie click opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    @Test
+    public void queryFillsSectionsBlankEmptiesClickOpens() {
+        AppDriver app = new AppDriver();
+        app.launch("mult://catalog");
+        CatalogJobTest.menu(app, R.id.ib_search);
+        assertEquals(app.screen(), "SearchFragment", CatalogJobTest.top(app));
+
+        app.keys("right,text:Песен");
+        app.settle(1500);
+        String screen = app.texts();
+        assertTrue(app.screen(), screen.contains("Песенки из мультфильмов") && screen.contains("Песенка Совы"));
+        assertTrue(screen, screen.contains("No cartoons found") && screen.contains("No episodes found"));
+
+        app.key("text:");
+        app.settle(1000);
+        screen = app.texts();
+        assertTrue(screen, !screen.contains("Песенка Совы") && screen.contains("No tracks found"));
+
+        app.key("text:Морские");
+        app.settle(1500);
+        assertTrue(app.screen(), app.texts().contains("Морские истории"));
+        app.keys("ENTER,enter");
+        app.settle(1000);
+        assertEquals(app.screen(), "MovieFragment", CatalogJobTest.top(app));
+    }
+}
