@@ -67,7 +67,7 @@ public class AppDriver {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            started.add(Robolectric.buildActivity(cls, intent).setup());
+            started.add(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true)); // keys reach only a focused window
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
