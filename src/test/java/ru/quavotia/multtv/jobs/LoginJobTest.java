@@ -1,0 +1,69 @@
+package ru.quavotia.multtv.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import ru.quavotia.multtv.AppDriver;
+
+/** Job 17: Settings → Sign in: bad phone, code request, wrong code, right code → signed in, Profile details. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    /** The stand-in keeps the device signed in across tests: sign it out through its API afterwards. */
+    @After
+    public void signOut() throws Exception {
+        signOutOnBackend();
+    }
+
+    static void signOutOnBackend() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.backend.baseUrl() + "profile/logout").openConnection();
+        c.setRequestMethod("POST");
+        c.getResponseCode();
+        c.disconnect();
+    }
+
+    /** From the start: menu → Settings → Sign in, phone, code; ends on Profile details. */
+    static void signIn(AppDriver app, String phone) {
+        app.launch(null);
+        app.keys("down,up,left,down,down,down,enter,enter,text:" + phone + ",ENTER,enter");
+        app.keys("up,text:" + AppDriver.backend.lastCode() + ",ENTER,enter");
+        app.settle(1500);
+    }
+
+    @Test
+    public void signsInFromSettings() {
+        AppDriver app = new AppDriver();
+        app.launch(null);
+        app.keys("down,up,left,down,down,down,enter,enter");
+        assertTrue(app.screen(), app.texts().contains("Enter your phone number"));
+        app.keys("text:123,ENTER,enter");
+        assertEquals(app.screen(), "Enter the full phone number", ShadowToast.getTextOfLatestToast());
+        int before = AppDriver.backend.requests().size();
+        app.keys("up,text:+7 999 000-17-01,ENTER,enter");
+        assertTrue(app.screen(), AppDriver.backend.requests().subList(before, AppDriver.backend.requests().size()).contains("POST /api/v1/profile/get_code"));
+        assertTrue(app.screen(), app.texts().contains("Enter the code from the SMS"));
+        app.keys("up,text:" + AppDriver.backend.lastCode() + "9,ENTER,enter");
+        assertEquals(app.screen(), "Wrong code", ShadowToast.getTextOfLatestToast());
+        before = AppDriver.backend.requests().size();
+        app.keys("up,text:" + AppDriver.backend.lastCode() + ",ENTER,enter");
+        app.settle(1500);
+        assertEquals(app.screen(), "You are signed in", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.backend.requests().subList(before, AppDriver.backend.requests().size()).contains("POST /api/v1/device/touch"));
+        assertTrue(app.screen(), app.current().findViewById(ru.quavotia.multtv.R.id.tv_greeting) != null);
+        assertTrue(app.screen(), app.texts().contains("79990001701"));
+    }
+}
