@@ -36,30 +36,36 @@ public class LoginJobTest {
         c.disconnect();
     }
 
+    static void openSettings(AppDriver app) {
+        app.launch(null);
+        app.settle(2000);
+        app.keys("left,down,down,down,enter");
+    }
+
     /** From the start: menu → Settings → Sign in, phone, code; ends on Profile details. */
     static void signIn(AppDriver app, String phone) {
-        app.launch(null);
-        app.keys("down,up,left,down,down,down,enter,enter,text:" + phone + ",ENTER,enter");
-        app.keys("up,text:" + AppDriver.backend.lastCode() + ",ENTER,enter");
+        openSettings(app);
+        app.keys("enter,text:" + phone + ",ENTER");
+        app.keys("text:" + AppDriver.backend.lastCode() + ",ENTER");
         app.settle(1500);
     }
 
     @Test
     public void signsInFromSettings() {
         AppDriver app = new AppDriver();
-        app.launch(null);
-        app.keys("down,up,left,down,down,down,enter,enter");
+        openSettings(app);
+        app.key("enter");
         assertTrue(app.screen(), app.texts().contains("Enter your phone number"));
-        app.keys("text:123,ENTER,enter");
+        app.keys("text:123,ENTER");
         assertEquals(app.screen(), "Enter the full phone number", ShadowToast.getTextOfLatestToast());
         int before = AppDriver.backend.requests().size();
-        app.keys("up,text:+7 999 000-17-01,ENTER,enter");
+        app.keys("text:+7 999 000-17-01,ENTER");
         assertTrue(app.screen(), AppDriver.backend.requests().subList(before, AppDriver.backend.requests().size()).contains("POST /api/v1/profile/get_code"));
         assertTrue(app.screen(), app.texts().contains("Enter the code from the SMS"));
-        app.keys("up,text:" + AppDriver.backend.lastCode() + "9,ENTER,enter");
+        app.keys("text:" + AppDriver.backend.lastCode() + "9,ENTER");
         assertEquals(app.screen(), "Wrong code", ShadowToast.getTextOfLatestToast());
         before = AppDriver.backend.requests().size();
-        app.keys("up,text:" + AppDriver.backend.lastCode() + ",ENTER,enter");
+        app.keys("text:" + AppDriver.backend.lastCode() + ",ENTER");
         app.settle(1500);
         assertEquals(app.screen(), "You are signed in", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.backend.requests().subList(before, AppDriver.backend.requests().size()).contains("POST /api/v1/device/touch"));
