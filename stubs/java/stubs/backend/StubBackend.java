@@ -103,9 +103,22 @@ public final class StubBackend {
         try {
             StubBackend b = new StubBackend(port);
             b.server.start();
+            running = b;
             return b;
         } catch (IOException e) {
             throw new RuntimeException("Stub backend failed to start", e);
+        }
+    }
+
+    private static volatile StubBackend running;
+
+    /** The payment service's notice of a paid invoice "<profile id>_<product id>": that profile gets the product. */
+    public static void invoicePaid(String invoiceId) {
+        StubBackend b = running;
+        if (b == null || invoiceId == null || invoiceId.lastIndexOf('_') < 0) return;
+        String profile = invoiceId.substring(0, invoiceId.lastIndexOf('_')), product = invoiceId.substring(invoiceId.lastIndexOf('_') + 1);
+        synchronized (b) {
+            for (Device d : b.devices.values()) if (id(d.account.profile).equals(profile)) { b.addPurchase(d.account, product); return; }
         }
     }
 

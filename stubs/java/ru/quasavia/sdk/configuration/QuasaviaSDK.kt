@@ -1,6 +1,8 @@
 // Stand-in for the ru.quasavia.sdk payment SDK (a billing service, not rebuilt), written from this
 // app's callers (SubscriptionFragment): the payment launcher. No payment is made here: every launch
-// ends with a transaction that did not succeed (the purchase ends unpaid).
+// ends with a transaction that did not succeed (the purchase ends unpaid). When a test sets the answer to
+// Succeeded, the payment service's notice of the paid invoice goes to the backend stand-in, as the real one
+// notifies the backend.
 package ru.quasavia.sdk.configuration
 
 import android.os.Handler
@@ -20,6 +22,7 @@ class QuasaviaSDK private constructor() {
     class Launcher internal constructor(private val callback: (Transaction) -> Unit) {
         fun launch(configuration: PaymentConfiguration) {
             val status = answer
+            if (status == TransactionStatus.Succeeded) stubs.backend.StubBackend.invoicePaid(configuration.paymentData.invoiceId)
             Handler(Looper.getMainLooper()).post {
                 callback(Transaction(status, null, if (status == TransactionStatus.Succeeded) null else REASON_NOT_PAID))
             }
