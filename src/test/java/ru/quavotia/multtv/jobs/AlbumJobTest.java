@@ -1,0 +1,58 @@
+package ru.quavotia.multtv.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.quavotia.multtv.AppDriver;
+import ru.quavotia.multtv.R;
+
+/** Job 8: Album by deep link, not subscribed: cover, tracks, paid track/bookmark -> Login, free track -> player, sort. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumJobTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    /** Waits for the screen's first focus, then for its delayed focus restore (RowFragment posts it 300 ms later). */
+    static void awaitFocus(AppDriver app) {
+        for (int i = 0; i < 50 && app.current().getWindow().getDecorView().findFocus() == null; i++) app.settle(100);
+        app.settle(1000);
+    }
+
+    static String screenName(AppDriver app) {
+        return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fl_main).getClass().getSimpleName();
+    }
+
+    private static boolean before(String t, String a, String b) {
+        return t.indexOf(a) >= 0 && t.indexOf(a) < t.indexOf(b);
+    }
+
+    @Test
+    public void albumShowsTracksGatesPaidOnesAndSorts() {
+        AppDriver app = new AppDriver();
+        app.launch("mult://album/1");
+        awaitFocus(app);
+        String t = app.texts();
+        assertTrue(t, t.contains("Песенки из мультфильмов") && before(t, "Песенка машинок", "Песенка Совы"));
+        assertTrue(AppDriver.backend.requests().contains("GET /media/red.png")); // the cover
+        app.keys("right,right,enter"); // paid "Морская песня"
+        assertEquals("LoginFragment", screenName(app));
+        app.keys("back,left,left,enter"); // free "Песенка машинок"
+        assertEquals("AudioPlayerFragment", screenName(app));
+        app.keys("back");
+        assertEquals("AlbumFragment", screenName(app));
+        app.keys("up,right,enter"); // Add to bookmarks: subscribers only
+        assertEquals("LoginFragment", screenName(app));
+        app.keys("back,up,right,right,enter"); // sort: newest first
+        t = app.texts();
+        assertTrue(t, before(t, "Песенка Совы", "Песенка машинок"));
+    }
+}
