@@ -75,6 +75,6 @@ public class VideoPlayerJobTest {
         assertEquals(View.GONE, controls.getVisibility());
         app.key("back");
         assertNull(playerView(app.current().getWindow().getDecorView()));
-        assertTrue(app.texts().contains("Play all"));
+        assertTrue(app.texts(), app.texts().contains("Большая волна")); // back on the movie
     }
 }

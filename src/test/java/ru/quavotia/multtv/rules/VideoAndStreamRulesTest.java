@@ -5,8 +5,7 @@ import static org.junit.Assert.assertEquals;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 import org.joda.time.DateTime;
 import org.junit.BeforeClass;
@@ -24,7 +23,7 @@ import ru.quavotia.multtv.modules.user.UserSession;
 
 /**
  * Rules of the video player's history and of streams: an episode's position is saved only past 5 s, and as 0 in its
- * last 30 s (PlayerPresenter, its own path, not the audio player's); a non-subscriber's free stream once a day.
+ * last 30 s (PlayerPresenter, its own path, not the audio player's); previous from the first episode wraps to the last; a non-subscriber's free stream once a day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAndStreamRulesTest {
@@ -33,17 +32,22 @@ public class VideoAndStreamRulesTest {
         AppDriver.startBackend();
     }
 
-    private static PlayerPresenter presenter(Episode e) {
-        List<Episode> list = new ArrayList<>();
-        list.add(e);
-        PlayerPresenter p = new PlayerPresenter((Scheduler) Schedulers.trampoline(), list, 0);
+    private static PlayerPresenter presenter(Episode... list) {
+        PlayerPresenter p = new PlayerPresenter((Scheduler) Schedulers.trampoline(), Arrays.asList(list), 0);
         ((App) RuntimeEnvironment.getApplication()).appComponent.inject(p);
         return p;
     }
 
     /** The history entry's position after saving at pos of total, or -1 when nothing was saved. */
     private static long saved(String id, int pos, int total) {
-        PlayerPresenter p = presenter(new Episode(id, null, null, null, null, null, "rus", null, null, null, null, null, false));
+        return saved(presenter(episode(id)), id, pos, total);
+    }
+
+    private static Episode episode(String id) {
+        return new Episode(id, null, null, null, null, null, "rus", null, null, null, null, null, false);
+    }
+
+    private static long saved(PlayerPresenter p, String id, int pos, int total) {
         p.setCurrentPosition(pos);
         p.setTotalDuration(total);
         p.saveEpisodeWatchPosition();
@@ -64,8 +68,17 @@ public class VideoAndStreamRulesTest {
     }
 
     @Test
+    public void previousFromTheFirstEpisodeWrapsToTheLast() {
+        Episode[] list = {episode("w1"), episode("w2"), episode("w3")};
+        for (Episode e : list) e.setLocalPath("/" + e.getId()); // played from the local file: no request
+        PlayerPresenter p = presenter(list);
+        p.playPrevClick();
+        assertEquals(60000, saved(p, "w3", 60000, 600000));
+    }
+
+    @Test
     public void freeStreamForANonSubscriberOnceADay() {
-        UserSession session = presenter(new Episode("e", null, null, null, null, null, "rus", null, null, null, null, null, false)).userSession;
+        UserSession session = presenter(episode("e")).userSession;
         assertEquals(true, session.getUnsubscribedStreamAvailable()); // never viewed
         session.setUnsubscribedStreamViewed();
         assertEquals(false, session.getUnsubscribedStreamAvailable());
