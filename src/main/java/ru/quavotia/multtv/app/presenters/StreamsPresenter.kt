@@ -67,9 +67,12 @@ class StreamsPresenter(private val uiScheduler: Scheduler) : MvpPresenter<IStrea
     }
 
     fun streamClick(item: Stream) {
-        // Without a subscription the player is never opened; the user is sent to subscribe or log
-        // in.
+        // Without a subscription the player opens once a day; otherwise the user is sent to
+        // subscribe or log in.
         if (userSession.isSubscribed) {
+            router.navigateTo(Screens.StreamPlayer(item))
+        } else if (userSession.unsubscribedStreamAvailable) {
+            userSession.setUnsubscribedStreamViewed()
             router.navigateTo(Screens.StreamPlayer(item))
         } else {
             navigationHelper.showSubscriptionOrLogin()
