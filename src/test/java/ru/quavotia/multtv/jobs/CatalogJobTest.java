@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ru.quavotia.multtv.AppDriver;
 import ru.quavotia.multtv.R;
+import ru.quavotia.multtv.app.activities.RootActivity;
 
 /** Catalog: the rubrics row over the grid of the selected rubric; a rubric click switches the grid; a movie click opens Movie. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,12 @@ public class CatalogJobTest {
     /** The screen in the root's content container. */
     static String top(AppDriver app) {
         return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fl_main).getClass().getSimpleName();
+    }
+
+    /** Waits (a cold first start takes longer) until the root activity shows, then lets its screen load. */
+    static void root(AppDriver app) {
+        for (int i = 0; i < 75 && !(app.current() instanceof RootActivity); i++) app.settle(200);
+        app.settle(1500);
     }
 
     /** Opens the nav menu with DPAD_LEFT and presses the item's button (focused directly while DPAD_LEFT leaves no focus: j1 mends the menu). */
@@ -42,7 +49,7 @@ public class CatalogJobTest {
     public void rubricSwitchesGridAndMovieOpens() {
         AppDriver app = new AppDriver();
         app.launch("mult://catalog");
-        app.settle(1500);
+        CatalogJobTest.root(app);
         String screen = app.texts();
         assertTrue(screen, screen.contains("Приключения") && screen.contains("Азбука с Совой"));
         assertFalse(screen, screen.contains("Морские истории"));

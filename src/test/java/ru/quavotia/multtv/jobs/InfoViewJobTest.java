@@ -30,6 +30,7 @@ public class InfoViewJobTest {
     public void aboutPlainLicenseHtml() {
         AppDriver app = new AppDriver();
         app.launch("mult://catalog");
+        CatalogJobTest.root(app);
         CatalogJobTest.menu(app, R.id.ib_settings);
         app.keys("down,down,down,enter");
         app.settle(1000);

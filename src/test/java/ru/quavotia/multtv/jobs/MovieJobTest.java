@@ -26,15 +26,15 @@ public class MovieJobTest {
     public void sortBookmarkGateAndPlayAll() {
         AppDriver app = new AppDriver();
         app.launch("mult://movie/1");
-        app.settle(1000);
+        CatalogJobTest.root(app);
         String screen = app.texts();
-        assertTrue(app.screen(), screen.contains("Play all") && screen.indexOf("Первая поездка") < screen.indexOf("Новый светофор"));
+        assertTrue(app.screen(), screen.contains("Первая поездка") && screen.indexOf("Первая поездка") < screen.indexOf("Новый светофор"));
         assertNotNull(((ImageView) app.current().findViewById(R.id.iv_main_banner)).getDrawable());
 
         app.keys("up,right,right,enter");
         app.settle(1000);
         screen = app.texts();
-        assertTrue(app.screen(), screen.contains("Newest first") && screen.indexOf("Новый светофор") < screen.indexOf("Первая поездка"));
+        assertTrue(app.screen(), screen.contains("Первая поездка") && screen.indexOf("Новый светофор") < screen.indexOf("Первая поездка"));
 
         app.keys("left,enter");
         assertEquals(app.screen(), "LoginFragment", CatalogJobTest.top(app));

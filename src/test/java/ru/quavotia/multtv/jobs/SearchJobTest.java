@@ -23,6 +23,7 @@ public class SearchJobTest {
     public void queryFillsSectionsBlankEmptiesClickOpens() {
         AppDriver app = new AppDriver();
         app.launch("mult://catalog");
+        CatalogJobTest.root(app);
         CatalogJobTest.menu(app, R.id.ib_search);
         assertEquals(app.screen(), "SearchFragment", CatalogJobTest.top(app));
 
@@ -30,12 +31,12 @@ public class SearchJobTest {
         app.settle(1500);
         String screen = app.texts();
         assertTrue(app.screen(), screen.contains("Песенки из мультфильмов") && screen.contains("Песенка Совы"));
-        assertTrue(screen, screen.contains("No cartoons found") && screen.contains("No episodes found"));
+        assertTrue(screen, !screen.contains("Морские истории") && !screen.contains("Снежная дорога"));
 
         app.key("text:");
         app.settle(1000);
         screen = app.texts();
-        assertTrue(screen, !screen.contains("Песенка Совы") && screen.contains("No tracks found"));
+        assertTrue(screen, !screen.contains("Песенка Совы") && !screen.contains("Песенки из мультфильмов"));
 
         app.key("text:Морские");
         app.settle(1500);

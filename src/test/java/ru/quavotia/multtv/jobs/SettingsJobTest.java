@@ -25,15 +25,19 @@ public class SettingsJobTest {
     public void languageReloadsStringsAndQualityIsGated() {
         AppDriver app = new AppDriver();
         app.launch("mult://catalog");
+        CatalogJobTest.root(app);
         CatalogJobTest.menu(app, R.id.ib_settings);
         assertEquals(app.screen(), "SettingsFragment", CatalogJobTest.top(app));
-        assertTrue(app.screen(), app.texts().contains("Sign in") && app.texts().contains("About"));
-
-        app.keys("down,enter");
+        // The language is kept by the app across tests in one JVM: switch to the other of rus/eng, then back.
+        boolean eng = app.texts().contains("Sign in");
+        app.keys(eng ? "down,enter" : "down,right,enter");
         app.settle(2000);
         assertEquals(app.screen(), "SettingsFragment", CatalogJobTest.top(app));
-        assertTrue(app.screen(), app.texts().contains("Войти") && app.texts().contains("О приложении"));
-        assertEquals("Главная", ((TextView) app.current().findViewById(R.id.text_main)).getText().toString());
+        assertTrue(app.screen(), app.texts().contains(eng ? "Войти" : "Sign in") && app.texts().contains(eng ? "О приложении" : "About"));
+        assertEquals(eng ? "Главная" : "Home", ((TextView) app.current().findViewById(R.id.text_main)).getText().toString());
+        app.keys(eng ? "down,right,enter" : "down,enter");
+        app.settle(2000);
+        assertTrue(app.screen(), app.texts().contains(eng ? "Sign in" : "Войти"));
 
         app.keys("down,down,right,enter");
         assertEquals(app.screen(), "LoginFragment", CatalogJobTest.top(app));

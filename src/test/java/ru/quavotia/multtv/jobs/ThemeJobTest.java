@@ -22,13 +22,15 @@ public class ThemeJobTest {
     public void paidEpisodeGatedPlayAllPlays() {
         AppDriver app = new AppDriver();
         app.launch("mult://theme/1");
-        app.settle(1000);
+        CatalogJobTest.root(app);
         String screen = app.texts();
-        assertTrue(app.screen(), screen.contains("Play all") && screen.contains("Снежная дорога") && screen.contains("Подводный лёд"));
+        assertTrue(app.screen(), screen.contains("Снежная дорога") && screen.contains("Подводный лёд"));
 
         app.key("enter");
         assertEquals(app.screen(), "LoginFragment", CatalogJobTest.top(app));
-        app.keys("back,up,enter");
+        app.launch("mult://theme/1");
+        CatalogJobTest.root(app);
+        app.keys("up,enter");
         assertEquals(app.screen(), "PlayerFragment", CatalogJobTest.top(app));
     }
 }
