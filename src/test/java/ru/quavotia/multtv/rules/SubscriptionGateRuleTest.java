@@ -1,14 +1,18 @@
 package ru.quavotia.multtv.rules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
 import io.reactivex.rxjava3.core.Single;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +23,9 @@ import ru.quavotia.multtv.R;
 import ru.quavotia.multtv.app.presenters.MoviePresenter;
 import ru.quavotia.multtv.domain.entity.Episode;
 import ru.quavotia.multtv.modules.user.UserSession;
+import ru.quasavia.sdk.configuration.QuasaviaSDK;
 
-/** The episode-click gate: a free episode plays; a paid one sends a guest to Login and a logged-in non-subscriber to Subscription. */
+/** The episode-click gate: a free episode plays; a paid one sends a guest to Login, a logged-in non-subscriber to Subscription, and plays for a subscriber. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionGateRuleTest {
     @BeforeClass
@@ -40,6 +45,46 @@ public class SubscriptionGateRuleTest {
         return t;
     }
 
+    private static void signIn(AppDriver app, UserSession session, String phone) {
+        await(app, session.requestRegCode(phone));
+        await(app, session.confirmRegCode(AppDriver.backend.lastCode()));
+        await(app, session.sync());
+    }
+
+    /** The stand-in keeps the device signed in across tests: sign it out afterwards. */
+    @After
+    public void signOut() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.backend.baseUrl() + "profile/logout").openConnection();
+        c.setRequestMethod("POST");
+        c.getResponseCode();
+        c.disconnect();
+    }
+
+    /** A subscriber made by the app's purchase flow (payment stand-in set to paid) plays a paid episode. */
+    @Test
+    public void subscriberPlaysPaid() {
+        AppDriver app = new AppDriver();
+        app.launch(null);
+        MoviePresenter p = EpisodesPagingRuleTest.presenter(app, "1");
+        p.attachView(EpisodesPagingRuleTest.view(new ArrayList<>()));
+        app.settle(1500);
+        signIn(app, p.getUserSession(), "+79990002202");
+        p.episodeClick(p.getEpisodes().get(1));
+        app.settle(1500);
+        assertEquals("SubscriptionFragment", top(app));
+        QuasaviaSDK.setAnswer(QuasaviaSDK.TransactionStatus.Succeeded);
+        try {
+            app.key("enter");
+            app.settle(1500);
+        } finally {
+            QuasaviaSDK.setAnswer(QuasaviaSDK.TransactionStatus.Cancelled);
+        }
+        assertTrue(p.getUserSession().isSubscribed());
+        p.episodeClick(p.getEpisodes().get(1));
+        app.settle(1000);
+        assertEquals("PlayerFragment", top(app));
+    }
+
     @Test
     public void freePlaysPaidNeedsLoginThenSubscription() {
         AppDriver app = new AppDriver();
@@ -56,10 +101,7 @@ public class SubscriptionGateRuleTest {
         click.accept(paid);
         assertEquals("LoginFragment", top(app));
 
-        UserSession session = p.getUserSession();
-        await(app, session.requestRegCode("+79990002201"));
-        await(app, session.confirmRegCode(AppDriver.backend.lastCode()));
-        await(app, session.sync());
+        signIn(app, p.getUserSession(), "+79990002201");
         click.accept(paid);
         assertEquals("SubscriptionFragment", top(app));
         click.accept(free);
