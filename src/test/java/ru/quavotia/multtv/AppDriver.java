@@ -50,6 +50,9 @@ public class AppDriver {
 
     /** Launches the activity that Android would start: the LEANBACK_LAUNCHER one, or the one for a deep link. */
     public Activity launch(String link) {
+        // Paper keeps its books (with their folders) in a static map that outlives a test's Application, so an earlier
+        // test's stored settings (e.g. the language) leaked in: this test's books start in its own files folder.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(io.paperdb.Paper.class, "mBookMap")).clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = link == null
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)

@@ -13,7 +13,7 @@ import ru.quavotia.multtv.AppDriver;
 
 /** Job 7. The app takes its first language from the device locale, and the Audio menu item shows only in Russian. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "ru-w960dp-h540dp-land-television-xhdpi")
+@Config(qualifiers = "+ru")
 public class AudioJobTest {
     @BeforeClass
     public static void backend() {
