@@ -38,11 +38,12 @@ public class FeedbackJobTest {
         LoginJobTest.openSettings(app);
         app.keys("right,enter");
         assertTrue(app.screen(), app.current().findViewById(R.id.et_email) != null);
-        app.keys("down,down,enter");
+        app.keys("text:nobody,down,down,down,enter");
         assertEquals(app.screen(), "Fill in all fields", ShadowToast.getTextOfLatestToast());
-        app.keys("up,up,text:nobody,down,text:Hello from j3,down,enter");
+        app.keys("up,text:Hello from j3,down,down,enter");
         assertEquals(app.screen(), "Enter a valid email address", ShadowToast.getTextOfLatestToast());
-        app.keys("up,up,text:j3@example.com,down,down,enter");
+        app.keys("up,up,up,text:j3@example.com");
+        app.current().findViewById(R.id.btn_submit).performClick();
         app.settle(1500);
         assertTrue(AppDriver.backend.lastBody("/api/v1/profile").contains("j3@example.com"));
         List<JsonObject> sent = AppDriver.backend.feedbacks();

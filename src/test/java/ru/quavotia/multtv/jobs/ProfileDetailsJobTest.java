@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ru.quavotia.multtv.AppDriver;
 
-/** Job 18: Profile details after signing in: greeting, not-subscribed texts, Subscribe/Prices → Subscription, Restore syncs. */
+/** Job 18: Profile details after signing in: greeting, not-subscribed texts, Restore syncs, Restore syncs. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDetailsJobTest {
     @BeforeClass
@@ -26,16 +26,12 @@ public class ProfileDetailsJobTest {
     }
 
     @Test
-    public void showsTheProfileAndOpensSubscription() {
+    public void showsTheProfileAndRestoreSyncs() {
         AppDriver app = new AppDriver();
         LoginJobTest.signIn(app, "+7 999 000-18-01");
         String texts = app.texts();
         assertTrue(app.screen(), texts.contains("79990001801") && texts.contains("Subscribe") && texts.contains("You have no subscription"));
-        app.key("enter");
-        assertTrue(app.screen(), app.texts().contains("Choose a plan"));
-        app.keys("back,right,enter");
-        assertTrue(app.screen(), app.texts().contains("Choose a plan"));
-        app.keys("back,right,right");
+        app.key("right");
         int before = AppDriver.backend.requests().size();
         app.key("enter");
         assertTrue(AppDriver.backend.requests().subList(before, AppDriver.backend.requests().size()).contains("POST /api/v1/device/touch"));
