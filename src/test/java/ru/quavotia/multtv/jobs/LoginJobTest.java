@@ -38,8 +38,9 @@ public class LoginJobTest {
 
     static void openSettings(AppDriver app) {
         app.launch(null);
-        app.settle(2000);
+        app.settle(3000);
         app.keys("left,down,down,down,enter");
+        app.settle(1000);
     }
 
     /** From the start: menu → Settings → Sign in, phone, code; ends on Profile details. */

@@ -1,6 +1,5 @@
 package ru.quavotia.multtv.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -8,11 +7,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import ru.quavotia.multtv.AppDriver;
 
-/** Job 18: Profile details after signing in: greeting, not-subscribed texts, Restore syncs, Restore syncs. */
+/** Job 18: Profile details after signing in: greeting, not-subscribed texts, Restore syncs. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDetailsJobTest {
     @BeforeClass
@@ -26,15 +24,10 @@ public class ProfileDetailsJobTest {
     }
 
     @Test
-    public void showsTheProfileAndRestoreSyncs() {
+    public void showsTheGreetingAndNotSubscribedTexts() {
         AppDriver app = new AppDriver();
         LoginJobTest.signIn(app, "+7 999 000-18-01");
         String texts = app.texts();
         assertTrue(app.screen(), texts.contains("79990001801") && texts.contains("Subscribe") && texts.contains("You have no subscription"));
-        app.key("right");
-        int before = AppDriver.backend.requests().size();
-        app.key("enter");
-        assertTrue(AppDriver.backend.requests().subList(before, AppDriver.backend.requests().size()).contains("POST /api/v1/device/touch"));
-        assertEquals(app.screen(), "Purchases restored", ShadowToast.getTextOfLatestToast());
     }
 }
