@@ -1,0 +1,119 @@
+package ru.quavotia.multtv.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import io.paperdb.Paper;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ru.quasavia.sdk.configuration.QuasaviaSDK;
+import ru.quavotia.multtv.AppDriver;
+import ru.quavotia.multtv.R;
+import ru.quavotia.multtv.app.App;
+import ru.quavotia.multtv.app.fragments.BookmarksFragment;
+import ru.quavotia.multtv.app.fragments.PlaylistEpisodesFragment;
+import ru.quavotia.multtv.app.presenters.ProfileDetailsPresenter;
+
+/** Job 13: Bookmarks (Russian, so all four sections): the empty captions, then an episode playlist made in the player shows and opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "+ru")
+public class BookmarksJobTest {
+    static final String NO_MOVIES = "Здесь появятся мультфильмы, добавленные в закладки", NO_EPISODES = "Здесь появятся ваши плейлисты серий",
+            NO_ALBUMS = "Здесь появятся альбомы, добавленные в закладки", NO_TRACKS = "Здесь появятся ваши плейлисты песен";
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    /** Paper keeps its books across the tests of one JVM: start from an empty store, as after an install. */
+    @Before
+    public void emptyStore() {
+        Paper.book("movies").delete("bookmarks");
+        Paper.book("episodes").delete("playlists");
+        Paper.book("music").delete("playlists");
+        Paper.book("music").delete("albumBookmarks");
+    }
+
+    /** Back to unpaid, and the device logged out through the app's session, so later tests meet a guest. */
+    @After
+    public void unpaid() {
+        QuasaviaSDK.setAnswer(QuasaviaSDK.TransactionStatus.Cancelled);
+        ProfileDetailsPresenter session = new ProfileDetailsPresenter(Schedulers.trampoline());
+        ((App) RuntimeEnvironment.getApplication()).getAppComponent().inject(session);
+        session.getUserSession().logout().onErrorComplete().subscribe();
+        new AppDriver().settle(1000);
+    }
+
+    /** Logs in with the phone and buys the first product through the app, the payment stand-in set to paid. */
+    static void subscribe(AppDriver app, String phone) {
+        QuasaviaSDK.setAnswer(QuasaviaSDK.TransactionStatus.Succeeded);
+        app.launch("mult://purchase"); // a guest goes to Login first
+        app.settle(2000);
+        app.key("text:" + phone);
+        app.current().findViewById(R.id.btn_submit).performClick();
+        app.settle(1500);
+        app.key("text:" + AppDriver.backend.lastCode());
+        app.current().findViewById(R.id.btn_submit).performClick();
+        app.settle(2000);
+        app.launch("mult://purchase");
+        app.settle(1000);
+        app.key("enter");
+        app.settle(1500);
+        assertFalse(AppDriver.backend.purchases().isEmpty());
+    }
+
+    /** In the player of a movie 3 episode (keys from its actions row): the controls' bookmark, then a new playlist or the first one. */
+    static void addToPlaylist(AppDriver app, String keys, String name) {
+        app.launch("mult://movie/3");
+        app.settle(1000);
+        app.keys(keys + ",enter");
+        app.settle(1500);
+        app.key("enter"); // the controls
+        if (app.current().getWindow().getDecorView().findFocus().getId() == R.id.rl_progressBar) app.key("up");
+        app.keys("right,right,enter"); // from pause to the bookmark
+        if (name == null) {
+            app.keys("down,enter");
+        } else {
+            app.key("text:" + name);
+            ((EditText) app.current().findViewById(R.id.et_playlistName)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+            app.settle(700);
+        }
+    }
+
+    static void openBookmarks(AppDriver app) {
+        app.launch(null);
+        app.keys("left,down,down,down,down,enter");
+        assertEquals(BookmarksFragment.class, AppStartTest.screen(app).getClass());
+    }
+
+    @Test
+    public void sectionsShowTheirItemsAndOpenThem() {
+        AppDriver app = new AppDriver();
+        openBookmarks(app);
+        String texts = app.texts();
+        for (String caption : new String[]{NO_MOVIES, NO_EPISODES, NO_ALBUMS, NO_TRACKS}) assertTrue(texts, texts.contains(caption));
+
+        subscribe(app, "+79990001301");
+        addToPlaylist(app, "down", "Любимое");
+        openBookmarks(app);
+        texts = app.texts();
+        assertTrue(texts, texts.contains("Любимое\nСерий: 1"));
+        assertFalse(texts, texts.contains(NO_EPISODES));
+        app.keys("down,enter");
+        assertEquals(app.screen(), PlaylistEpisodesFragment.class, AppStartTest.screen(app).getClass());
+    }
+}
