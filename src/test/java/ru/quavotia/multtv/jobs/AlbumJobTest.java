@@ -31,6 +31,12 @@ public class AlbumJobTest {
         return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fl_main).getClass().getSimpleName();
     }
 
+    /** Back to the album, then its delayed focus restore. */
+    private static void back(AppDriver app) {
+        app.key("back");
+        app.settle(1000);
+    }
+
     private static boolean before(String t, String a, String b) {
         return t.indexOf(a) >= 0 && t.indexOf(a) < t.indexOf(b);
     }
@@ -45,13 +51,15 @@ public class AlbumJobTest {
         assertTrue(AppDriver.backend.requests().contains("GET /media/red.png")); // the cover
         app.keys("right,right,enter"); // paid "Морская песня"
         assertEquals("LoginFragment", screenName(app));
-        app.keys("back,left,left,enter"); // free "Песенка машинок"
+        back(app);
+        app.keys("left,left,enter"); // free "Песенка машинок"
         assertEquals("AudioPlayerFragment", screenName(app));
-        app.keys("back");
+        back(app);
         assertEquals("AlbumFragment", screenName(app));
         app.keys("up,right,enter"); // Add to bookmarks: subscribers only
         assertEquals("LoginFragment", screenName(app));
-        app.keys("back,up,right,right,enter"); // sort: newest first
+        back(app);
+        app.keys("up,right,right,enter"); // sort: newest first
         t = app.texts();
         assertTrue(t, before(t, "Песенка Совы", "Песенка машинок"));
     }
