@@ -62,7 +62,7 @@ public class BookmarksJobTest {
     static void subscribe(AppDriver app, String phone) {
         QuasaviaSDK.setAnswer(QuasaviaSDK.TransactionStatus.Succeeded);
         app.launch("mult://purchase"); // a guest goes to Login first
-        app.settle(2000);
+        for (int i = 0; i < 50 && app.current().findViewById(R.id.et_value) == null; i++) app.settle(200); // a cold start is slower
         app.key("text:" + phone);
         app.current().findViewById(R.id.btn_submit).performClick();
         app.settle(1500);
@@ -96,6 +96,7 @@ public class BookmarksJobTest {
 
     static void openBookmarks(AppDriver app) {
         app.launch(null);
+        for (int i = 0; i < 50 && AppStartTest.screen(app) == null; i++) app.settle(200); // a cold start is slower
         app.keys("left,down,down,down,down,enter");
         assertEquals(BookmarksFragment.class, AppStartTest.screen(app).getClass());
     }
