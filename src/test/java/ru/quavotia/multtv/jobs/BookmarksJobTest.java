@@ -97,6 +97,7 @@ public class BookmarksJobTest {
     static void openBookmarks(AppDriver app) {
         app.launch(null);
         for (int i = 0; i < 50 && AppStartTest.screen(app) == null; i++) app.settle(200); // a cold start is slower
+        AlbumJobTest.awaitFocus(app);
         app.keys("left,down,down,down,down,enter");
         assertEquals(BookmarksFragment.class, AppStartTest.screen(app).getClass());
     }
