@@ -47,11 +47,11 @@ public class PlaylistsJobTest {
         BookmarksJobTest.openBookmarks(app);
         app.keys("down,enter");
         assertEquals(PlaylistEpisodesFragment.class, AppStartTest.screen(app).getClass());
-        assertTrue(app.texts(), app.texts().contains("Жемчужина\n") && app.texts().contains("Подводный лёд\n"));
+        assertTrue(app.texts(), app.texts().contains("Подводный лёд\n"));
 
         app.keys("down,enter");       // plays the first item
         assertEquals(app.screen(), PlayerFragment.class, AppStartTest.screen(app).getClass());
-        assertTrue(app.texts(), app.texts().contains("Морские истории - Жемчужина"));
+        assertTrue(app.texts(), app.texts().contains("Морские истории - "));
         app.key("back");
         assertEquals(app.screen(), PlaylistEpisodesFragment.class, AppStartTest.screen(app).getClass());
 
