@@ -77,11 +77,7 @@ class OkHttpClientModule {
 			touchInterceptor: TouchInterceptor,
 			cache: Cache
 	): OkHttpClient {
-		return OkHttpClient.Builder()
-				.addInterceptor(touchInterceptor)
-				.addInterceptor(AddCookiesInterceptor(cookiesSet))
-				.addInterceptor(ReceiveCookiesInterceptor(cookiesSet))
-				.addInterceptor(userAgentInterceptor(userAgent))
+		return sessionClientBuilder(cookiesSet, userAgent, touchInterceptor)
 				.addInterceptor(httpLoggingInterceptor)
 				.addNetworkInterceptor(CacheControlInterceptor())
 				.cache(cache)
@@ -96,17 +92,20 @@ class OkHttpClientModule {
 			userAgent: String,
 			touchInterceptor: TouchInterceptor
 	): OkHttpClient {
-		return OkHttpClient.Builder()
-				.addInterceptor(touchInterceptor)
-				.addInterceptor(AddCookiesInterceptor(cookiesSet))
-				.addInterceptor(ReceiveCookiesInterceptor(cookiesSet))
-				.addInterceptor(userAgentInterceptor(userAgent))
-				.build()
+		return sessionClientBuilder(cookiesSet, userAgent, touchInterceptor).build()
 	}
 
 	@Provides
 	@Singleton
 	fun networkCache(cache: Cache): INetworkCache = OkHttpCache(cache)
+
+	/** Touch first, then the session cookies and the User-Agent: what both clients share. */
+	private fun sessionClientBuilder(cookiesSet: MutableSet<String>, userAgent: String, touchInterceptor: TouchInterceptor) =
+		OkHttpClient.Builder()
+				.addInterceptor(touchInterceptor)
+				.addInterceptor(AddCookiesInterceptor(cookiesSet))
+				.addInterceptor(ReceiveCookiesInterceptor(cookiesSet))
+				.addInterceptor(userAgentInterceptor(userAgent))
 
 	private fun userAgentInterceptor(userAgent: String) = Interceptor { chain ->
 		chain.proceed(chain.request().newBuilder().header("User-Agent", userAgent).build())
