@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.media3.common.Player;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import io.paperdb.Paper;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -76,14 +81,20 @@ public class BookmarksJobTest {
         assertFalse(AppDriver.backend.purchases().isEmpty());
     }
 
-    /** In the player of a movie 3 episode (keys from its actions row): the controls' bookmark, then a new playlist or the first one. */
-    static void addToPlaylist(AppDriver app, String keys, String name) {
+    /**
+     * In the player of a movie 3 episode (keys from its actions row): paused first, since the 1 s stand-in video moves
+     * on to the next episode at its end; then the controls' bookmark, a new playlist or the first one. Returns the title.
+     */
+    static String addToPlaylist(AppDriver app, String keys, String name) {
         app.launch("mult://movie/3");
-        app.settle(1000);
+        AlbumJobTest.awaitFocus(app);
         app.keys(keys + ",enter");
-        app.settle(1500);
-        app.key("enter"); // the controls
-        if (app.current().getWindow().getDecorView().findFocus().getId() == R.id.rl_progressBar) app.key("up");
+        Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
+        VideoPlayerJobTest.waitFor(app, player::getPlayWhenReady);
+        app.key("enter"); // the controls, focus on pause
+        for (int i = 0; i < 10 && player.getPlayWhenReady(); i++) app.keys("up,enter"); // up: back to pause from the progress bar
+        Matcher title = Pattern.compile("Морские истории - (.+)\n").matcher(app.texts());
+        assertTrue(app.texts(), title.find() && !player.getPlayWhenReady());
         app.keys("right,right,enter"); // from pause to the bookmark
         if (name == null) {
             app.keys("down,enter");
@@ -92,6 +103,7 @@ public class BookmarksJobTest {
             ((EditText) app.current().findViewById(R.id.et_playlistName)).onEditorAction(EditorInfo.IME_ACTION_DONE);
             app.settle(700);
         }
+        return title.group(1);
     }
 
     static void openBookmarks(AppDriver app) {

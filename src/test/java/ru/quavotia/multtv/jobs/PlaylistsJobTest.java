@@ -42,12 +42,12 @@ public class PlaylistsJobTest {
     public void playlistPlaysAndDeletes() {
         AppDriver app = new AppDriver();
         BookmarksJobTest.subscribe(app, "+79990001401");
-        BookmarksJobTest.addToPlaylist(app, "down", "Мой");
-        BookmarksJobTest.addToPlaylist(app, "down,right", null);
+        String first = BookmarksJobTest.addToPlaylist(app, "down", "Мой");
+        String second = BookmarksJobTest.addToPlaylist(app, "down,right", null);
         BookmarksJobTest.openBookmarks(app);
         app.keys("down,enter");
         assertEquals(PlaylistEpisodesFragment.class, AppStartTest.screen(app).getClass());
-        assertTrue(app.texts(), app.texts().contains("Подводный лёд\n"));
+        assertTrue(app.texts(), app.texts().contains(first + "\n") && app.texts().contains(second + "\n"));
 
         app.keys("down,enter");       // plays the first item
         assertEquals(app.screen(), PlayerFragment.class, AppStartTest.screen(app).getClass());
