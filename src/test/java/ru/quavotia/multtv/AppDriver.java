@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -114,6 +115,11 @@ public class AppDriver {
             if (!(focus instanceof EditText)) throw new IllegalStateException("no input field has focus: " + focus);
             ((EditText) focus).setText(name.substring(5));
             settle(300);
+            return;
+        }
+        if (name.equals("done")) { // the Done action of the TV's on-screen keyboard on the focused input field
+            ((EditText) current().getWindow().getDecorView().findFocus()).onEditorAction(EditorInfo.IME_ACTION_DONE);
+            settle(700);
             return;
         }
         int code;

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import androidx.media3.common.Player;
 
 import java.util.regex.Matcher;
@@ -99,9 +96,7 @@ public class BookmarksJobTest {
         if (name == null) {
             app.keys("down,enter");
         } else {
-            app.key("text:" + name);
-            ((EditText) app.current().findViewById(R.id.et_playlistName)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-            app.settle(700);
+            app.keys("text:" + name + ",done");
         }
         return title.group(1);
     }

@@ -46,8 +46,8 @@ public class LoginJobTest {
     /** From the start: menu → Settings → Sign in, phone, code; ends on Profile details. */
     static void signIn(AppDriver app, String phone) {
         openSettings(app);
-        app.keys("enter,text:" + phone + ",ENTER");
-        app.keys("text:" + AppDriver.backend.lastCode() + ",ENTER");
+        app.keys("enter,text:" + phone + ",done");
+        app.keys("text:" + AppDriver.backend.lastCode() + ",done");
         app.settle(1500);
     }
 
@@ -57,16 +57,16 @@ public class LoginJobTest {
         openSettings(app);
         app.key("enter");
         assertTrue(app.screen(), app.texts().contains("Enter your phone number"));
-        app.keys("text:123,ENTER");
+        app.keys("text:123,done");
         assertEquals(app.screen(), "Enter the full phone number", ShadowToast.getTextOfLatestToast());
         int before = AppDriver.backend.requests().size();
-        app.keys("text:+7 999 000-17-01,ENTER");
+        app.keys("text:+7 999 000-17-01,done");
         assertTrue(app.screen(), AppDriver.backend.requests().subList(before, AppDriver.backend.requests().size()).contains("POST /api/v1/profile/get_code"));
         assertTrue(app.screen(), app.texts().contains("Enter the code from the SMS"));
-        app.keys("text:" + AppDriver.backend.lastCode() + "9,ENTER");
+        app.keys("text:" + AppDriver.backend.lastCode() + "9,done");
         assertEquals(app.screen(), "Wrong code", ShadowToast.getTextOfLatestToast());
         before = AppDriver.backend.requests().size();
-        app.keys("text:" + AppDriver.backend.lastCode() + ",ENTER");
+        app.keys("text:" + AppDriver.backend.lastCode() + ",done");
         app.settle(1500);
         assertEquals(app.screen(), "You are signed in", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.backend.requests().subList(before, AppDriver.backend.requests().size()).contains("POST /api/v1/device/touch"));

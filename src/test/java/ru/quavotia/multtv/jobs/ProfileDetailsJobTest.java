@@ -1,5 +1,6 @@
 package ru.quavotia.multtv.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -7,10 +8,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.quavotia.multtv.AppDriver;
 
-/** Job 18: Profile details after signing in: greeting, not-subscribed texts, Restore syncs. */
+/** Job 18: Profile details after signing in: greeting, not-subscribed texts, Subscribe opens Subscription, Restore syncs. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDetailsJobTest {
     @BeforeClass
@@ -24,10 +26,18 @@ public class ProfileDetailsJobTest {
     }
 
     @Test
-    public void showsTheGreetingAndNotSubscribedTexts() {
+    public void showsTheGreetingSubscribeAndRestore() {
         AppDriver app = new AppDriver();
         LoginJobTest.signIn(app, "+7 999 000-18-01");
         String texts = app.texts();
         assertTrue(app.screen(), texts.contains("79990001801") && texts.contains("Subscribe") && texts.contains("You have no subscription"));
+        app.key("enter");
+        assertTrue(app.screen(), app.texts().contains("Choose a plan"));
+        app.key("back");
+        int before = AppDriver.backend.requests().size();
+        app.keys("right,enter");
+        app.settle(1000);
+        assertTrue(AppDriver.backend.requests().subList(before, AppDriver.backend.requests().size()).contains("POST /api/v1/device/touch"));
+        assertEquals(app.screen(), "Purchases restored", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,18 +1,27 @@
 package ru.quavotia.multtv.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import ru.quasavia.sdk.configuration.QuasaviaSDK;
 import ru.quavotia.multtv.AppDriver;
+import ru.quavotia.multtv.R;
 
-
-/** Job 19: products sorted with the trial, a guest's click → Login. */
+/**
+ * Job 19: products sorted with the trial; a guest's click goes to Login and back; the payment stand-in answers
+ * unpaid and the app shows its failure; the license opens Info; set to paid by this test: sync, thanks, back to Main.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobTest {
     @BeforeClass
@@ -22,11 +31,22 @@ public class SubscriptionJobTest {
 
     @After
     public void signOut() throws Exception {
+        QuasaviaSDK.setAnswer(QuasaviaSDK.TransactionStatus.Cancelled);
         LoginJobTest.signOutOnBackend();
     }
 
+    /** The message the app shows as a dialog; OK closes it. */
+    private static String dialog(AppDriver app) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(app.screen(), dialog != null && dialog.isShowing());
+        String message = ((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(dialog)).getMessage().toString();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(1000);
+        return message;
+    }
+
     @Test
-    public void productsSortedWithTrialAndGuestGoesToLogin() {
+    public void guestSignsInPaysUnpaidThenPaid() {
         AppDriver app = new AppDriver();
         app.launch("mult://purchase/promo");
         app.settle(3000);
@@ -35,5 +55,26 @@ public class SubscriptionJobTest {
         assertTrue(app.screen(), texts.contains("7 days for 0 ₽") && texts.contains("The first week is free"));
         app.key("enter");
         assertTrue(app.screen(), app.texts().contains("Enter your phone number"));
+        app.keys("text:+7 999 000-19-01,done");
+        app.keys("text:" + AppDriver.backend.lastCode() + ",done");
+        app.settle(1500);
+        assertEquals(app.screen(), "SubscriptionFragment", CatalogJobTest.top(app));
+        assertTrue(app.screen(), app.texts().contains("299 ₽"));
+
+        // back from Login nothing has focus, or the movies row kept it: up gives it to the products
+        View focus = app.current().getWindow().getDecorView().findFocus();
+        if (focus == null || focus.getId() != R.id.cl_root) app.key("up");
+        app.key("enter"); // the payment stand-in answers unpaid
+        assertEquals("The purchase failed", dialog(app));
+
+        app.keys("down,down,enter"); // the license, below the product and movie rows
+        app.settle(1000);
+        assertEquals(app.screen(), "InfoViewFragment", CatalogJobTest.top(app));
+        app.key("back");
+
+        QuasaviaSDK.setAnswer(QuasaviaSDK.TransactionStatus.Succeeded);
+        app.keys("up,up,enter");
+        assertEquals("You are subscribed. Enjoy watching!", dialog(app));
+        assertEquals(app.screen(), "MainFragment", CatalogJobTest.top(app));
     }
 }

@@ -1,7 +1,6 @@
 package ru.quavotia.multtv.app.presenters
 
 import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import moxy.MvpPresenter
 import ru.quavotia.multtv.app.navigation.Screens
@@ -102,7 +101,7 @@ class LoginPresenter(
     fun processCode(code: String) {
         viewState.showLoading()
         userSession.confirmRegCode(code)
-            .observeOn(Schedulers.io())
+            .observeOn(uiScheduler)
             .subscribe(
                 { profileId ->
                     if (!profileId.isNullOrBlank()) {
