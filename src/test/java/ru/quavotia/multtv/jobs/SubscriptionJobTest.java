@@ -20,7 +20,8 @@ import ru.quavotia.multtv.R;
 
 /**
  * Job 19: products sorted with the trial; a guest's click goes to Login and back; the payment stand-in answers
- * unpaid and the app shows its failure; the license opens Info; set to paid by this test: sync, thanks, back to Main.
+ * unpaid and the app shows its failure; the license opens Info; set to paid by this test: sync, thanks, back to Main,
+ * and then the product is marked active and no trial is offered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobTest {
@@ -52,7 +53,7 @@ public class SubscriptionJobTest {
         app.settle(3000);
         String texts = app.texts();
         assertTrue(app.screen(), texts.indexOf("299 ₽") >= 0 && texts.indexOf("299 ₽") < texts.indexOf("1290 ₽") && texts.indexOf("1290 ₽") < texts.indexOf("2490 ₽"));
-        assertTrue(app.screen(), texts.contains("7 days for 0 ₽") && texts.contains("The first week is free"));
+        assertTrue(app.screen(), texts.contains("7 days for 0 ₽") && texts.contains("The first week is free") && !texts.contains("49 ₽")); // the hidden one
         app.key("enter");
         assertTrue(app.screen(), app.texts().contains("Enter your phone number"));
         app.keys("text:+7 999 000-19-01,done");
@@ -76,5 +77,10 @@ public class SubscriptionJobTest {
         app.keys("up,up,enter");
         assertEquals("You are subscribed. Enjoy watching!", dialog(app));
         assertEquals(app.screen(), "MainFragment", CatalogJobTest.top(app));
+
+        app.launch("mult://purchase"); // a subscriber: the bought product marked active, no trial offered any more
+        app.settle(1000);
+        texts = app.texts();
+        assertTrue(app.screen(), texts.contains("Subscription active") && !texts.contains("7 days for 0 ₽") && !texts.contains("1 month for 99₽"));
     }
 }
