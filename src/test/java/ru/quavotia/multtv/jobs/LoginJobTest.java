@@ -3,6 +3,8 @@ package ru.quavotia.multtv.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,6 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import ru.quavotia.multtv.AppDriver;
+import ru.quavotia.multtv.R;
 
 /** Job 17: Settings → Sign in: bad phone, code request, wrong code, right code → signed in, Profile details. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +41,22 @@ public class LoginJobTest {
 
     static void openSettings(AppDriver app) {
         app.launch(null);
-        app.settle(3000);
+        AlbumJobTest.awaitFocus(app);
         app.keys("left,down,down,down,enter");
+        VideoPlayerJobTest.waitFor(app, () -> "SettingsFragment".equals(CatalogJobTest.top(app)));
         app.settle(1000);
     }
 
     /** From the start: menu → Settings → Sign in, phone, code; ends on Profile details. */
     static void signIn(AppDriver app, String phone) {
         openSettings(app);
-        app.keys("enter,text:" + phone + ",done");
+        app.key("enter");
+        VideoPlayerJobTest.waitFor(app, () -> app.current().getWindow().getDecorView().findFocus() instanceof EditText);
+        app.keys("text:" + phone + ",done");
+        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains("Enter the code from the SMS"));
         app.keys("text:" + AppDriver.backend.lastCode() + ",done");
-        app.settle(1500);
+        VideoPlayerJobTest.waitFor(app, () -> app.current().findViewById(R.id.tv_greeting) != null);
+        app.settle(1000);
     }
 
     @Test
@@ -70,7 +78,7 @@ public class LoginJobTest {
         app.settle(1500);
         assertEquals(app.screen(), "You are signed in", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.backend.requests().subList(before, AppDriver.backend.requests().size()).contains("POST /api/v1/device/touch"));
-        assertTrue(app.screen(), app.current().findViewById(ru.quavotia.multtv.R.id.tv_greeting) != null);
+        assertTrue(app.screen(), app.current().findViewById(R.id.tv_greeting) != null);
         assertTrue(app.screen(), app.texts().contains("79990001701"));
     }
 }

@@ -50,6 +50,7 @@ public class PlaylistsJobTest {
         assertTrue(app.texts(), app.texts().contains(first + "\n") && app.texts().contains(second + "\n"));
 
         app.keys("down,enter");       // plays the first item
+        VideoPlayerJobTest.waitFor(app, () -> AppStartTest.screen(app) instanceof PlayerFragment);
         assertEquals(app.screen(), PlayerFragment.class, AppStartTest.screen(app).getClass());
         assertTrue(app.texts(), app.texts().contains("Морские истории - "));
         app.key("back");

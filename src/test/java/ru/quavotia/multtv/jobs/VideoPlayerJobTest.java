@@ -45,7 +45,7 @@ public class VideoPlayerJobTest {
     }
 
     static void waitFor(AppDriver app, java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) app.settle(100);
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) app.settle(100);
     }
 
     @Test
