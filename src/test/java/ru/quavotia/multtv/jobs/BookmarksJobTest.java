@@ -25,11 +25,14 @@ import ru.quasavia.sdk.configuration.QuasaviaSDK;
 import ru.quavotia.multtv.AppDriver;
 import ru.quavotia.multtv.R;
 import ru.quavotia.multtv.app.App;
+import ru.quavotia.multtv.app.fragments.AlbumFragment;
 import ru.quavotia.multtv.app.fragments.BookmarksFragment;
+import ru.quavotia.multtv.app.fragments.MovieFragment;
 import ru.quavotia.multtv.app.fragments.PlaylistEpisodesFragment;
+import ru.quavotia.multtv.app.fragments.PlaylistTracksFragment;
 import ru.quavotia.multtv.app.presenters.ProfileDetailsPresenter;
 
-/** Job 13: Bookmarks (Russian, so all four sections): the empty captions, then an episode playlist made in the player shows and opens. */
+/** Job 13: Bookmarks (Russian, so all four sections): the empty captions; then, as a subscriber, a movie and an album bookmarked from their pages and an episode and a track playlist made in the players each show and open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+ru")
 public class BookmarksJobTest {
@@ -117,12 +120,26 @@ public class BookmarksJobTest {
         for (String caption : new String[]{NO_MOVIES, NO_EPISODES, NO_ALBUMS, NO_TRACKS}) assertTrue(texts, texts.contains(caption));
 
         subscribe(app, "+79990001301");
+        app.launch("mult://movie/3");
+        AlbumJobTest.awaitFocus(app);
+        app.keys("up,right,enter"); // the actions row's Add to bookmarks
+        assertTrue(app.texts(), app.texts().contains("Убрать из закладок"));
+        app.launch("mult://album/1");
+        AlbumJobTest.awaitFocus(app);
+        app.keys("up,right,enter,down,enter"); // the album's bookmark, then its first track
+        Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
+        VideoPlayerJobTest.waitFor(app, player::getPlayWhenReady);
+        app.keys("enter,enter"); // the controls, then pause
+        app.keys("right,right,enter,text:Песни,done"); // the bookmark: no track playlist yet, so a new one by name
         addToPlaylist(app, "down", "Любимое");
         openBookmarks(app);
-        texts = app.texts();
-        assertTrue(texts, texts.contains("Любимое\nСерий: 1"));
-        assertFalse(texts, texts.contains(NO_EPISODES));
-        app.keys("down,enter");
-        assertEquals(app.screen(), PlaylistEpisodesFragment.class, AppStartTest.screen(app).getClass());
+        String[] items = {"Морские истории", "Любимое\nСерий: 1", "Песенки из мультфильмов", "Песни\nСерий: 1"};
+        Class<?>[] opens = {MovieFragment.class, PlaylistEpisodesFragment.class, AlbumFragment.class, PlaylistTracksFragment.class};
+        for (int row = 0; row < 4; row++) { // only the rows in view are laid out: each section in turn, from the top
+            if (row > 0) app.keys("back,down");
+            assertTrue(app.texts(), app.texts().contains(items[row]));
+            app.key("enter");
+            assertEquals(app.screen(), opens[row], AppStartTest.screen(app).getClass());
+        }
     }
 }
