@@ -104,6 +104,19 @@ public class BookmarksJobTest {
         return title.group(1);
     }
 
+    /** Album 1 (keys from its first track, then enter): in the audio player, paused, the controls' bookmark, a new track playlist. */
+    static void addTrackToPlaylist(AppDriver app, String keys, String name) {
+        app.launch("mult://album/1");
+        AlbumJobTest.awaitFocus(app);
+        app.keys(keys + "enter");
+        Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
+        VideoPlayerJobTest.waitFor(app, player::getPlayWhenReady);
+        app.key("enter"); // the controls, focus on pause
+        for (int i = 0; i < 10 && player.getPlayWhenReady(); i++) app.key("enter"); // pauses once the app has seen it play
+        assertFalse(app.screen(), player.getPlayWhenReady());
+        app.keys("right,right,enter,text:" + name + ",done"); // the bookmark: no track playlist yet, so a new one by name
+    }
+
     static void openBookmarks(AppDriver app) {
         app.launch(null);
         for (int i = 0; i < 50 && AppStartTest.screen(app) == null; i++) app.settle(200); // a cold start is slower
@@ -124,13 +137,7 @@ public class BookmarksJobTest {
         AlbumJobTest.awaitFocus(app);
         app.keys("up,right,enter"); // the actions row's Add to bookmarks
         assertTrue(app.texts(), app.texts().contains("Убрать из закладок"));
-        app.launch("mult://album/1");
-        AlbumJobTest.awaitFocus(app);
-        app.keys("up,right,enter,down,enter"); // the album's bookmark, then its first track
-        Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
-        VideoPlayerJobTest.waitFor(app, player::getPlayWhenReady);
-        app.keys("enter,enter"); // the controls, then pause
-        app.keys("right,right,enter,text:Песни,done"); // the bookmark: no track playlist yet, so a new one by name
+        addTrackToPlaylist(app, "up,right,enter,down,", "Песни"); // the album's bookmark, then its first track
         addToPlaylist(app, "down", "Любимое");
         openBookmarks(app);
         String[] items = {"Морские истории", "Любимое\nСерий: 1", "Песенки из мультфильмов", "Песни\nСерий: 1"};

@@ -3,6 +3,8 @@ package ru.quavotia.multtv.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.media3.common.Player;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -13,11 +15,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.quavotia.multtv.AppDriver;
+import ru.quavotia.multtv.app.fragments.AudioPlayerFragment;
 import ru.quavotia.multtv.app.fragments.BookmarksFragment;
 import ru.quavotia.multtv.app.fragments.PlayerFragment;
 import ru.quavotia.multtv.app.fragments.PlaylistEpisodesFragment;
+import ru.quavotia.multtv.app.fragments.PlaylistTracksFragment;
 
-/** Job 14: an episode playlist made in the player plays its items; delete mode; deleting all leaves the screen. */
+/** Job 14: an episode playlist made in the player plays its items; delete mode; deleting all leaves the screen; a track playlist plays its track. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+ru")
 public class PlaylistsJobTest {
@@ -42,6 +46,7 @@ public class PlaylistsJobTest {
     public void playlistPlaysAndDeletes() {
         AppDriver app = new AppDriver();
         BookmarksJobTest.subscribe(app, "+79990001401");
+        BookmarksJobTest.addTrackToPlaylist(app, "", "Песни");
         String first = BookmarksJobTest.addToPlaylist(app, "down", "Мой");
         String second = BookmarksJobTest.addToPlaylist(app, "down,right", null);
         BookmarksJobTest.openBookmarks(app);
@@ -61,5 +66,12 @@ public class PlaylistsJobTest {
         app.keys("left,enter,right,enter");   // Select all, Delete
         assertEquals(app.screen(), BookmarksFragment.class, AppStartTest.screen(app).getClass());
         assertTrue(app.texts(), app.texts().contains(BookmarksJobTest.NO_EPISODES));
+
+        app.keys("down,down,enter");  // the track playlist, below the albums' caption
+        assertEquals(app.screen(), PlaylistTracksFragment.class, AppStartTest.screen(app).getClass());
+        app.keys("down,enter");       // plays its track
+        assertEquals(app.screen(), AudioPlayerFragment.class, AppStartTest.screen(app).getClass());
+        Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
+        assertEquals("/media/audio/1001/track.mp3", player.getCurrentMediaItem().localConfiguration.uri.getPath());
     }
 }
