@@ -104,7 +104,7 @@ public class BookmarksJobTest {
         return title.group(1);
     }
 
-    /** Album 1 (keys from its first track, then enter): in the audio player, paused, the controls' bookmark, a new track playlist. */
+    /** Album 1 (keys from its first track, then enter): in the audio player, paused, the controls' bookmark, a new track playlist or the first one. */
     static void addTrackToPlaylist(AppDriver app, String keys, String name) {
         app.launch("mult://album/1");
         AlbumJobTest.awaitFocus(app);
@@ -114,7 +114,8 @@ public class BookmarksJobTest {
         app.key("enter"); // the controls, focus on pause
         for (int i = 0; i < 10 && player.getPlayWhenReady(); i++) app.key("enter"); // pauses once the app has seen it play
         assertFalse(app.screen(), player.getPlayWhenReady());
-        app.keys("right,right,enter,text:" + name + ",done"); // the bookmark: no track playlist yet, so a new one by name
+        app.keys("right,right,enter"); // the bookmark
+        app.keys(name == null ? "down,enter" : "text:" + name + ",done"); // the first playlist, or (none yet) a new one by name
     }
 
     static void openBookmarks(AppDriver app) {

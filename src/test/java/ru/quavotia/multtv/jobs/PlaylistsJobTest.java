@@ -47,6 +47,7 @@ public class PlaylistsJobTest {
         AppDriver app = new AppDriver();
         BookmarksJobTest.subscribe(app, "+79990001401");
         BookmarksJobTest.addTrackToPlaylist(app, "", "Песни");
+        BookmarksJobTest.addTrackToPlaylist(app, "right,", null); // the second track to the same playlist
         String first = BookmarksJobTest.addToPlaylist(app, "down", "Мой");
         String second = BookmarksJobTest.addToPlaylist(app, "down,right", null);
         BookmarksJobTest.openBookmarks(app);
@@ -69,6 +70,7 @@ public class PlaylistsJobTest {
 
         app.keys("down,down,enter");  // the track playlist, below the albums' caption
         assertEquals(app.screen(), PlaylistTracksFragment.class, AppStartTest.screen(app).getClass());
+        assertTrue(app.texts(), app.texts().contains("Песенка машинок\n") && app.texts().contains("Песня ёжика\n"));
         app.keys("down,enter");       // plays its track
         assertEquals(app.screen(), AudioPlayerFragment.class, AppStartTest.screen(app).getClass());
         Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
