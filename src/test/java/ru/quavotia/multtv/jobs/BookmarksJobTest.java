@@ -26,8 +26,10 @@ import ru.quavotia.multtv.AppDriver;
 import ru.quavotia.multtv.R;
 import ru.quavotia.multtv.app.App;
 import ru.quavotia.multtv.app.fragments.AlbumFragment;
+import ru.quavotia.multtv.app.fragments.AudioPlayerFragment;
 import ru.quavotia.multtv.app.fragments.BookmarksFragment;
 import ru.quavotia.multtv.app.fragments.MovieFragment;
+import ru.quavotia.multtv.app.fragments.PlayerFragment;
 import ru.quavotia.multtv.app.fragments.PlaylistEpisodesFragment;
 import ru.quavotia.multtv.app.fragments.PlaylistTracksFragment;
 import ru.quavotia.multtv.app.presenters.ProfileDetailsPresenter;
@@ -89,6 +91,7 @@ public class BookmarksJobTest {
         app.launch("mult://movie/3");
         AlbumJobTest.awaitFocus(app);
         app.keys(keys + ",enter");
+        assertEquals(app.screen(), PlayerFragment.class, AppStartTest.await(app, PlayerFragment.class));
         Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
         VideoPlayerJobTest.waitFor(app, player::getPlayWhenReady);
         app.key("enter"); // the controls, focus on pause
@@ -109,6 +112,7 @@ public class BookmarksJobTest {
         app.launch("mult://album/1");
         AlbumJobTest.awaitFocus(app);
         app.keys(keys + "enter");
+        assertEquals(app.screen(), AudioPlayerFragment.class, AppStartTest.await(app, AudioPlayerFragment.class));
         Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
         VideoPlayerJobTest.waitFor(app, player::getPlayWhenReady);
         app.key("enter"); // the controls, focus on pause
@@ -144,10 +148,16 @@ public class BookmarksJobTest {
         String[] items = {"Морские истории", "Любимое\nСерий: 1", "Песенки из мультфильмов", "Песни\nСерий: 1"};
         Class<?>[] opens = {MovieFragment.class, PlaylistEpisodesFragment.class, AlbumFragment.class, PlaylistTracksFragment.class};
         for (int row = 0; row < 4; row++) { // only the rows in view are laid out: each section in turn, from the top
-            if (row > 0) app.keys("back,down");
+            if (row > 0) {
+                app.key("back");
+                AppStartTest.await(app, BookmarksFragment.class);
+                AlbumJobTest.awaitFocus(app); // its delayed focus restore
+                app.key("down");
+            }
             assertTrue(app.texts(), app.texts().contains(items[row]));
             app.key("enter");
-            assertEquals(app.screen(), opens[row], AppStartTest.screen(app).getClass());
+            Class<?> shown = AppStartTest.await(app, opens[row]);
+            assertEquals(app.screen(), opens[row], shown);
         }
     }
 }

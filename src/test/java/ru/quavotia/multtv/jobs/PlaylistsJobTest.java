@@ -69,12 +69,14 @@ public class PlaylistsJobTest {
         assertEquals(app.screen(), BookmarksFragment.class, AppStartTest.screen(app).getClass());
         assertTrue(app.texts(), app.texts().contains(BookmarksJobTest.NO_EPISODES));
 
+        AlbumJobTest.awaitFocus(app);
         app.keys("down,down,enter");  // the track playlist, below the albums' caption
-        assertEquals(app.screen(), PlaylistTracksFragment.class, AppStartTest.screen(app).getClass());
+        assertEquals(app.screen(), PlaylistTracksFragment.class, AppStartTest.await(app, PlaylistTracksFragment.class));
         assertTrue(app.texts(), app.texts().contains("Песенка машинок\n") && app.texts().contains("Песня ёжика\n"));
         app.keys("down,enter");       // plays its track
-        assertEquals(app.screen(), AudioPlayerFragment.class, AppStartTest.screen(app).getClass());
+        assertEquals(app.screen(), AudioPlayerFragment.class, AppStartTest.await(app, AudioPlayerFragment.class));
         Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
+        VideoPlayerJobTest.waitFor(app, () -> player.getCurrentMediaItem() != null);
         assertEquals("/media/audio/1001/track.mp3", player.getCurrentMediaItem().localConfiguration.uri.getPath());
     }
 }
