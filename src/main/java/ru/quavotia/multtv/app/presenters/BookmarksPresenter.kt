@@ -64,18 +64,17 @@ class BookmarksPresenter(private val uiScheduler: Scheduler) : MvpPresenter<IBoo
     }
 
     /**
-     * zipWith emits only once all four sources emit, on the thread of the last one, hence the UI
-     * scheduler after it. An error from any of them hides loading, logs
+     * zipWith emits only once all four sources emit. An error from any of them hides loading, logs
      * it and keeps the previous lists.
      */
     fun loadBookmarks() {
         moviesRepo.getBookmarks()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
+            .observeOn(uiScheduler)
             .zipWith(musicRepo.getBookmarks())
             .zipWith(playlistsManager.episodesPlaylists)
             .zipWith(playlistsManager.tracksPlaylists)
-            .observeOn(uiScheduler)
             .subscribe(
                 {
                     // The result is nested pairs: ((movies, albums), episode playlists), track
