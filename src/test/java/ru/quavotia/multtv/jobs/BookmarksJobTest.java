@@ -25,11 +25,16 @@ import ru.quasavia.sdk.configuration.QuasaviaSDK;
 import ru.quavotia.multtv.AppDriver;
 import ru.quavotia.multtv.R;
 import ru.quavotia.multtv.app.App;
+import ru.quavotia.multtv.app.fragments.AlbumFragment;
+import ru.quavotia.multtv.app.fragments.AudioPlayerFragment;
 import ru.quavotia.multtv.app.fragments.BookmarksFragment;
+import ru.quavotia.multtv.app.fragments.MovieFragment;
+import ru.quavotia.multtv.app.fragments.PlayerFragment;
 import ru.quavotia.multtv.app.fragments.PlaylistEpisodesFragment;
+import ru.quavotia.multtv.app.fragments.PlaylistTracksFragment;
 import ru.quavotia.multtv.app.presenters.ProfileDetailsPresenter;
 
-/** Job 13: Bookmarks (Russian, so all four sections): the empty captions, then an episode playlist made in the player shows and opens. */
+/** Job 13: Bookmarks (Russian, so all four sections): the empty captions; then, as a subscriber, a movie and an album bookmarked from their pages and an episode and a track playlist made in the players each show and open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+ru")
 public class BookmarksJobTest {
@@ -86,6 +91,7 @@ public class BookmarksJobTest {
         app.launch("mult://movie/3");
         AlbumJobTest.awaitFocus(app);
         app.keys(keys + ",enter");
+        assertEquals(app.screen(), PlayerFragment.class, AppStartTest.await(app, PlayerFragment.class));
         Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
         VideoPlayerJobTest.waitFor(app, player::getPlayWhenReady);
         app.key("enter"); // the controls, focus on pause
@@ -99,6 +105,21 @@ public class BookmarksJobTest {
             app.keys("text:" + name + ",done");
         }
         return title.group(1);
+    }
+
+    /** Album 1 (keys from its first track, then enter): in the audio player, paused, the controls' bookmark, a new track playlist or the first one. */
+    static void addTrackToPlaylist(AppDriver app, String keys, String name) {
+        app.launch("mult://album/1");
+        AlbumJobTest.awaitFocus(app);
+        app.keys(keys + "enter");
+        assertEquals(app.screen(), AudioPlayerFragment.class, AppStartTest.await(app, AudioPlayerFragment.class));
+        Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
+        VideoPlayerJobTest.waitFor(app, player::getPlayWhenReady);
+        app.key("enter"); // the controls, focus on pause
+        for (int i = 0; i < 10 && player.getPlayWhenReady(); i++) app.key("enter"); // pauses once the app has seen it play
+        assertFalse(app.screen(), player.getPlayWhenReady());
+        app.keys("right,right,enter"); // the bookmark
+        app.keys(name == null ? "down,enter" : "text:" + name + ",done"); // the first playlist, or (none yet) a new one by name
     }
 
     static void openBookmarks(AppDriver app) {
@@ -117,12 +138,26 @@ public class BookmarksJobTest {
         for (String caption : new String[]{NO_MOVIES, NO_EPISODES, NO_ALBUMS, NO_TRACKS}) assertTrue(texts, texts.contains(caption));
 
         subscribe(app, "+79990001301");
+        app.launch("mult://movie/3");
+        AlbumJobTest.awaitFocus(app);
+        app.keys("up,right,enter"); // the actions row's Add to bookmarks
+        assertTrue(app.texts(), app.texts().contains("Убрать из закладок"));
+        addTrackToPlaylist(app, "up,right,enter,down,", "Песни"); // the album's bookmark, then its first track
         addToPlaylist(app, "down", "Любимое");
         openBookmarks(app);
-        texts = app.texts();
-        assertTrue(texts, texts.contains("Любимое\nСерий: 1"));
-        assertFalse(texts, texts.contains(NO_EPISODES));
-        app.keys("down,enter");
-        assertEquals(app.screen(), PlaylistEpisodesFragment.class, AppStartTest.screen(app).getClass());
+        String[] items = {"Морские истории", "Любимое\nСерий: 1", "Песенки из мультфильмов", "Песни\nСерий: 1"};
+        Class<?>[] opens = {MovieFragment.class, PlaylistEpisodesFragment.class, AlbumFragment.class, PlaylistTracksFragment.class};
+        for (int row = 0; row < 4; row++) { // only the rows in view are laid out: each section in turn, from the top
+            if (row > 0) {
+                app.key("back");
+                AppStartTest.await(app, BookmarksFragment.class);
+                AlbumJobTest.awaitFocus(app); // its delayed focus restore
+                app.key("down");
+            }
+            assertTrue(app.texts(), app.texts().contains(items[row]));
+            app.key("enter");
+            Class<?> shown = AppStartTest.await(app, opens[row]);
+            assertEquals(app.screen(), opens[row], shown);
+        }
     }
 }
