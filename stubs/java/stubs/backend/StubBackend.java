@@ -543,14 +543,14 @@ public final class StubBackend {
         return o;
     }
 
-    /** The episode with its movie's fields and the HLS file for the asked quality (known ones, else auto). */
+    /** The episode with its movie's fields and the HLS file for the asked quality (known ones, else auto); its own playlist where it names one (long.m3u8: 60 s). */
     private JsonObject episode(JsonObject e, JsonObject m, String quality) {
         JsonObject o = e.deepCopy(), qualities = data.getAsJsonObject("qualities");
         String q = quality != null && qualities.has(quality) ? quality : "auto";
         o.add("movie_id", m.get("id"));
         o.add("movie_title", m.get("title"));
         o.add("lang", m.get("lang"));
-        o.addProperty("file_url", "/media/hls/" + id(e) + "/" + q + "/video.m3u8");
+        o.addProperty("file_url", "/media/hls/" + id(e) + "/" + q + "/" + (e.has("hls") ? str(e, "hls") : "video.m3u8"));
         o.add("qualities", qualities.deepCopy());
         return o;
     }

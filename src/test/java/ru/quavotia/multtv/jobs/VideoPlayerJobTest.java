@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 
+import java.util.List;
+
+import io.paperdb.Paper;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ru.quavotia.multtv.AppDriver;
 import ru.quavotia.multtv.R;
+import ru.quavotia.multtv.domain.entity.Episode;
 
 /**
  * Job 9: a movie's free episode opens the video player; ExoPlayer gets the stand-in's HLS URL, its states
@@ -76,5 +81,71 @@ public class VideoPlayerJobTest {
         app.key("back");
         assertNull(playerView(app.current().getWindow().getDecorView()));
         assertTrue(app.texts(), app.texts().contains("Большая волна")); // back on the movie
+    }
+
+    /** The stored position of episode id in the app's history (any language), or -1. */
+    static long history(String id) {
+        for (String lang : Paper.book("history").getAllKeys())
+            for (Episode h : Paper.book("history").<List<Episode>>read(lang)) if (h.getId().equals(id)) return h.getWatchedPos();
+        return -1;
+    }
+
+    /**
+     * A guest: the bookmark sends to Login and the player is let go with its view; 720p in Settings sends to Login.
+     * A subscriber: 720p in Settings, the paid third episode (a 60 s stand-in video) plays the 720p URL; paused,
+     * seek keys move it 5 s a press, leaving saves the position to history; Continue watching on the main page
+     * opens it there again; next from the last episode wraps to the first.
+     */
+    @Test
+    public void qualityForSubscribersAndPositionSavedAndRestored() {
+        AppDriver app = new AppDriver();
+        app.launch("mult://movie/3");
+        AlbumJobTest.awaitFocus(app);
+        app.keys("down,enter");
+        Player first = playerView(app.current().getWindow().getDecorView()).getPlayer();
+        waitFor(app, first::getPlayWhenReady);
+        app.key("enter");
+        for (int i = 0; i < 10 && first.getPlayWhenReady(); i++) app.keys("up,enter");
+        app.keys("right,right,enter");
+        assertEquals(app.screen(), "LoginFragment", CatalogJobTest.top(app));
+        assertEquals(Player.STATE_IDLE, first.getPlaybackState());
+        app.launch("mult://catalog");
+        CatalogJobTest.root(app);
+        CatalogJobTest.menu(app, R.id.ib_settings);
+        app.keys("down,down,right,enter"); // 720p
+        assertEquals(app.screen(), "LoginFragment", CatalogJobTest.top(app));
+
+        BookmarksJobTest.subscribe(app, "+79990001901");
+        app.launch("mult://catalog");
+        CatalogJobTest.root(app);
+        CatalogJobTest.menu(app, R.id.ib_settings);
+        app.keys("down,down,right,enter");
+        app.launch("mult://movie/3");
+        AlbumJobTest.awaitFocus(app);
+        app.keys("down,right,right,enter");
+        Player player = playerView(app.current().getWindow().getDecorView()).getPlayer();
+        waitFor(app, player::getPlayWhenReady);
+        assertTrue(uri(player), uri(player).endsWith("/media/hls/303/720p/long.m3u8"));
+        assertTrue(AppDriver.backend.requests().contains("GET /api/v1/materials/303?quality=720p"));
+        app.key("enter");
+        for (int i = 0; i < 10 && player.getPlayWhenReady(); i++) app.keys("up,enter");
+        long paused = player.getCurrentPosition();
+        app.keys("back,right,right,right,left"); // controls closed: each press seeks 5 s from the last progress tick
+        long pos = player.getCurrentPosition();
+        assertTrue(paused + " -> " + pos, pos >= 10000 && pos <= paused + 10000);
+        app.key("back"); // leaving saves the position
+        waitFor(app, () -> history("303") > 0);
+        assertEquals(pos, history("303"));
+
+        app.launch(null);
+        AlbumJobTest.awaitFocus(app);
+        app.keys("down,enter"); // Continue watching
+        Player again = playerView(app.current().getWindow().getDecorView()).getPlayer();
+        waitFor(app, () -> again.getCurrentPosition() >= pos);
+        assertTrue(again.getCurrentPosition() + " < " + pos, again.getCurrentPosition() >= pos);
+        assertTrue(uri(again), uri(again).endsWith("/media/hls/303/720p/long.m3u8"));
+        app.keys("enter,right,enter"); // next from the last episode: the first
+        waitFor(app, () -> uri(again).contains("/301/"));
+        assertTrue(uri(again), uri(again).endsWith("/media/hls/301/720p/video.m3u8"));
     }
 }

@@ -96,6 +96,8 @@ class PlayerFragment : MvpAppCompatFragment(R.layout.fragment_player), IPlayerVi
         presenter.onPause()
         // init() must have run before the view is destroyed, or reading this lateinit throws.
         progressDisposable.dispose()
+        // The player was built on this view; the replayed init() builds a new one on the next view.
+        player?.release()
     }
 
     override fun onResume() {

@@ -456,18 +456,6 @@ class PlayerPresenter constructor(
                                     if (Timber.treeCount() > 0) Timber.e(throwable, "Failed to update episode ${currentEpisode.id}: ${currentEpisode.title}")
                                 })
                     }
-
-            // Also request the episode with the default quality
-            episodesRepo
-                    .getEpisode(currentEpisode.id)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(uiScheduler)
-                    .subscribe({ episode: Episode ->
-                        currentEpisode.fileUrl = episode.fileUrl
-                        currentEpisode.fileUrl?.let { viewState.prepare(it) }
-                    }, { throwable ->
-                        if (Timber.treeCount() > 0) Timber.e(throwable, "Failed to update episode ${currentEpisode.id}: ${currentEpisode.title}")
-                    })
         }
     }
 
