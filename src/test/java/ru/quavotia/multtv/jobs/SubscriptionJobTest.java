@@ -22,7 +22,7 @@ import ru.quavotia.multtv.R;
 /**
  * Job 19: products sorted with the trial; a guest's click goes to Login and back; the payment stand-in answers
  * unpaid and the app shows its failure; the license opens Info; set to paid by this test: sync, thanks, back to Main,
- * and then the product is marked active and no trial is offered.
+ * and then the product is marked active, no trial is offered, and Profile details shows the subscribed texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobTest {
@@ -86,5 +86,14 @@ public class SubscriptionJobTest {
         VideoPlayerJobTest.waitFor(app, () -> app.texts().contains("Subscription active"));
         texts = app.texts();
         assertTrue(app.screen(), texts.contains("Subscription active") && !texts.contains("7 days for 0 ₽") && !texts.contains("1 month for 99₽"));
+
+        LoginJobTest.openSettings(app); // Profile details (job 18) for a subscriber: its texts, Prices opens Subscription
+        app.key("enter");
+        VideoPlayerJobTest.waitFor(app, () -> app.current().findViewById(R.id.tv_greeting) != null);
+        texts = app.texts();
+        assertTrue(app.screen(), texts.contains("Subscribed") && texts.contains("Prices") && !texts.contains("You have no subscription"));
+        app.key("enter");
+        VideoPlayerJobTest.waitFor(app, () -> "SubscriptionFragment".equals(CatalogJobTest.top(app)));
+        assertEquals(app.screen(), "SubscriptionFragment", CatalogJobTest.top(app));
     }
 }
