@@ -55,12 +55,13 @@ public class CatalogJobTest {
         assertFalse(screen, screen.contains("Морские истории"));
 
         app.keys("up,right,enter");
+        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains("Space Cats"));
         screen = app.texts();
         assertTrue(app.screen(), screen.contains("Морские истории") && screen.contains("Space Cats"));
         assertFalse(screen, screen.contains("Азбука с Совой"));
 
         app.keys("down,down,enter");
-        app.settle(1000);
+        VideoPlayerJobTest.waitFor(app, () -> "MovieFragment".equals(top(app)) && app.texts().contains("Большая волна"));
         assertEquals(app.screen(), "MovieFragment", top(app));
         assertTrue(app.screen(), app.texts().contains("Большая волна"));
     }
