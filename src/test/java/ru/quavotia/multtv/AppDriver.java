@@ -87,6 +87,11 @@ public class AppDriver {
         return started.isEmpty() ? null : started.get(started.size() - 1).get();
     }
 
+    /** Lets the app run until done holds, for at most about 10 s. */
+    public void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) settle(100);
+    }
+
     /** Lets the app run for about ms of real time: the main looper's clock, its background threads, started activities. */
     public void settle(long ms) {
         long end = System.currentTimeMillis() + ms;

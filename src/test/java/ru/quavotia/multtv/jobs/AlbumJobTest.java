@@ -3,7 +3,6 @@ package ru.quavotia.multtv.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -11,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.quavotia.multtv.AppDriver;
-import ru.quavotia.multtv.R;
 
 /** Job 8: Album by deep link, not subscribed: cover, tracks, paid track/bookmark -> Login, free track -> player, sort. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,10 +23,6 @@ public class AlbumJobTest {
     static void awaitFocus(AppDriver app) {
         for (int i = 0; i < 50 && app.current().getWindow().getDecorView().findFocus() == null; i++) app.settle(100);
         app.settle(1000);
-    }
-
-    static String screenName(AppDriver app) {
-        return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fl_main).getClass().getSimpleName();
     }
 
     /** Back to the album, then its delayed focus restore. */
@@ -50,14 +44,14 @@ public class AlbumJobTest {
         assertTrue(t, t.contains("Песенки из мультфильмов") && before(t, "Песенка машинок", "Песенка Совы"));
         assertTrue(AppDriver.backend.requests().contains("GET /media/red.png")); // the cover
         app.keys("right,right,enter"); // paid "Морская песня"
-        assertEquals("LoginFragment", screenName(app));
+        assertEquals("LoginFragment", CatalogJobTest.top(app));
         back(app);
         app.keys("left,left,enter"); // free "Песенка машинок"
-        assertEquals("AudioPlayerFragment", screenName(app));
+        assertEquals("AudioPlayerFragment", CatalogJobTest.top(app));
         back(app);
-        assertEquals("AlbumFragment", screenName(app));
+        assertEquals("AlbumFragment", CatalogJobTest.top(app));
         app.keys("up,right,enter"); // Add to bookmarks: subscribers only
-        assertEquals("LoginFragment", screenName(app));
+        assertEquals("LoginFragment", CatalogJobTest.top(app));
         back(app);
         app.keys("up,right,right,enter"); // sort: newest first
         t = app.texts();

@@ -26,13 +26,13 @@ public class AudioJobTest {
         app.launch(null);
         AlbumJobTest.awaitFocus(app);
         app.keys("left,down,down,enter"); // menu: Main -> Catalog -> Audio
-        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains("Songs for Kids"));
+        app.waitFor(() -> app.texts().contains("Songs for Kids"));
         app.settle(1000);
         String t = app.texts();
         assertTrue(t, t.contains("Популярное") && t.contains("Колыбельные") && t.contains("Songs for Kids"));
         app.keys("down,enter"); // the "Колыбельные" section's album
-        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains("Лунная колыбельная"));
-        assertEquals("AlbumFragment", AlbumJobTest.screenName(app));
+        app.waitFor(() -> app.texts().contains("Лунная колыбельная"));
+        assertEquals("AlbumFragment", CatalogJobTest.top(app));
         assertTrue(app.texts(), app.texts().contains("Лунная колыбельная"));
     }
 }

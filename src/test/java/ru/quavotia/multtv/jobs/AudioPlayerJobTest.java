@@ -56,14 +56,14 @@ public class AudioPlayerJobTest {
         app.keys("left,left,enter"); // previous wraps to the last
         assertEquals("/media/audio/1002/track.mp3", uri(app));
         app.keys("right,right,right,enter"); // bookmark: subscribers only
-        assertEquals("LoginFragment", AlbumJobTest.screenName(app));
+        assertEquals("LoginFragment", CatalogJobTest.top(app));
         app.keys("back,back"); // back in the player: closes the controls
-        assertEquals("AudioPlayerFragment", AlbumJobTest.screenName(app));
+        assertEquals("AudioPlayerFragment", CatalogJobTest.top(app));
         app.keys("right,right"); // +5 s each
         assertTrue(String.valueOf(player(app).getCurrentPosition()), player(app).getCurrentPosition() >= 10000);
         app.settle(6000); // the end: the next track
         assertEquals("/media/audio/1001/track.mp3", uri(app));
         app.key("back");
-        assertEquals("AlbumFragment", AlbumJobTest.screenName(app));
+        assertEquals("AlbumFragment", CatalogJobTest.top(app));
     }
 }

@@ -93,7 +93,7 @@ public class BookmarksJobTest {
         app.keys(keys + ",enter");
         assertEquals(app.screen(), PlayerFragment.class, AppStartTest.await(app, PlayerFragment.class));
         Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
-        VideoPlayerJobTest.waitFor(app, player::getPlayWhenReady);
+        app.waitFor(player::getPlayWhenReady);
         app.key("enter"); // the controls, focus on pause
         for (int i = 0; i < 10 && player.getPlayWhenReady(); i++) app.keys("up,enter"); // up: back to pause from the progress bar
         Matcher title = Pattern.compile("Морские истории - (.+)\n").matcher(app.texts());
@@ -114,7 +114,7 @@ public class BookmarksJobTest {
         app.keys(keys + "enter");
         assertEquals(app.screen(), AudioPlayerFragment.class, AppStartTest.await(app, AudioPlayerFragment.class));
         Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
-        VideoPlayerJobTest.waitFor(app, player::getPlayWhenReady);
+        app.waitFor(player::getPlayWhenReady);
         app.key("enter"); // the controls, focus on pause
         for (int i = 0; i < 10 && player.getPlayWhenReady(); i++) app.key("enter"); // pauses once the app has seen it play
         assertFalse(app.screen(), player.getPlayWhenReady());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.quavotia.multtv.AppDriver;
-import ru.quavotia.multtv.R;
 import ru.quavotia.multtv.app.activities.RootActivity;
 
 /** Catalog: the rubrics row over the grid of the selected rubric; a rubric click switches the grid; a movie click opens Movie. */
@@ -26,8 +24,8 @@ public class CatalogJobTest {
     }
 
     /** The screen in the root's content container. */
-    static String top(AppDriver app) {
-        return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fl_main).getClass().getSimpleName();
+    public static String top(AppDriver app) {
+        return AppStartTest.screen(app).getClass().getSimpleName();
     }
 
     /** Waits (a cold first start takes longer) until the root activity shows, then lets its screen load. */
@@ -55,13 +53,13 @@ public class CatalogJobTest {
         assertFalse(screen, screen.contains("Морские истории"));
 
         app.keys("up,right,enter");
-        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains("Space Cats"));
+        app.waitFor(() -> app.texts().contains("Space Cats"));
         screen = app.texts();
         assertTrue(app.screen(), screen.contains("Морские истории") && screen.contains("Space Cats"));
         assertFalse(screen, screen.contains("Азбука с Совой"));
 
         app.keys("down,down,enter");
-        VideoPlayerJobTest.waitFor(app, () -> "MovieFragment".equals(top(app)) && app.texts().contains("Большая волна"));
+        app.waitFor(() -> "MovieFragment".equals(top(app)) && app.texts().contains("Большая волна"));
         assertEquals(app.screen(), "MovieFragment", top(app));
         assertTrue(app.screen(), app.texts().contains("Большая волна"));
     }

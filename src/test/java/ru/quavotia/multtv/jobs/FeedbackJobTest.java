@@ -37,7 +37,7 @@ public class FeedbackJobTest {
         AppDriver app = new AppDriver();
         LoginJobTest.openSettings(app);
         app.keys("right,enter");
-        VideoPlayerJobTest.waitFor(app, () -> app.current().findViewById(R.id.et_email) != null);
+        app.waitFor(() -> app.current().findViewById(R.id.et_email) != null);
         assertTrue(app.screen(), app.current().findViewById(R.id.et_email) != null);
         app.keys("text:nobody,down,down,down,enter");
         assertEquals(app.screen(), "Fill in all fields", ShadowToast.getTextOfLatestToast());
@@ -45,7 +45,7 @@ public class FeedbackJobTest {
         assertEquals(app.screen(), "Enter a valid email address", ShadowToast.getTextOfLatestToast());
         app.keys("up,up,up,text:j3@example.com");
         app.current().findViewById(R.id.btn_submit).performClick();
-        VideoPlayerJobTest.waitFor(app, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(AppDriver.backend.lastBody("/api/v1/profile").contains("j3@example.com"));
         List<JsonObject> sent = AppDriver.backend.feedbacks();
         JsonObject last = sent.get(sent.size() - 1);
@@ -56,7 +56,7 @@ public class FeedbackJobTest {
         app.settle(500);
         assertTrue(app.screen(), app.current().findViewById(R.id.et_email) == null);
         app.keys("right,enter");
-        VideoPlayerJobTest.waitFor(app, () -> app.current().findViewById(R.id.et_email) != null);
+        app.waitFor(() -> app.current().findViewById(R.id.et_email) != null);
         assertEquals(app.screen(), "j3@example.com", ((android.widget.TextView) app.current().findViewById(R.id.et_email)).getText().toString());
     }
 }

@@ -43,7 +43,7 @@ public class LoginJobTest {
         app.launch(null);
         AlbumJobTest.awaitFocus(app);
         app.keys("left,down,down,down,enter");
-        VideoPlayerJobTest.waitFor(app, () -> "SettingsFragment".equals(CatalogJobTest.top(app)));
+        app.waitFor(() -> "SettingsFragment".equals(CatalogJobTest.top(app)));
         app.settle(1000);
     }
 
@@ -51,11 +51,11 @@ public class LoginJobTest {
     static void signIn(AppDriver app, String phone) {
         openSettings(app);
         app.key("enter");
-        VideoPlayerJobTest.waitFor(app, () -> app.current().getWindow().getDecorView().findFocus() instanceof EditText);
+        app.waitFor(() -> app.current().getWindow().getDecorView().findFocus() instanceof EditText);
         app.keys("text:" + phone + ",done");
-        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains("Enter the code from the SMS"));
+        app.waitFor(() -> app.texts().contains("Enter the code from the SMS"));
         app.keys("text:" + AppDriver.backend.lastCode() + ",done");
-        VideoPlayerJobTest.waitFor(app, () -> app.current().findViewById(R.id.tv_greeting) != null);
+        app.waitFor(() -> app.current().findViewById(R.id.tv_greeting) != null);
         app.settle(1000);
     }
 

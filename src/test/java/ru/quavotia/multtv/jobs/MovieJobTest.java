@@ -27,18 +27,18 @@ public class MovieJobTest {
         AppDriver app = new AppDriver();
         app.launch("mult://movie/1");
         CatalogJobTest.root(app);
-        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains("Новый светофор"));
+        app.waitFor(() -> app.texts().contains("Новый светофор"));
         String screen = app.texts();
         assertTrue(app.screen(), screen.contains("Первая поездка") && screen.indexOf("Первая поездка") < screen.indexOf("Новый светофор"));
         assertNotNull(((ImageView) app.current().findViewById(R.id.iv_main_banner)).getDrawable());
 
         app.keys("up,right,right,enter");
-        VideoPlayerJobTest.waitFor(app, () -> app.texts().indexOf("Новый светофор") < app.texts().indexOf("Первая поездка") && app.texts().contains("Новый светофор"));
+        app.waitFor(() -> app.texts().indexOf("Новый светофор") < app.texts().indexOf("Первая поездка") && app.texts().contains("Новый светофор"));
         screen = app.texts();
         assertTrue(app.screen(), screen.contains("Первая поездка") && screen.indexOf("Новый светофор") < screen.indexOf("Первая поездка"));
 
         app.keys("left,enter");
-        VideoPlayerJobTest.waitFor(app, () -> "LoginFragment".equals(CatalogJobTest.top(app)));
+        app.waitFor(() -> "LoginFragment".equals(CatalogJobTest.top(app)));
         assertEquals(app.screen(), "LoginFragment", CatalogJobTest.top(app));
     }
 }

@@ -56,7 +56,7 @@ public class PlaylistsJobTest {
         assertTrue(app.texts(), app.texts().contains(first + "\n") && app.texts().contains(second + "\n"));
 
         app.keys("down,enter");       // plays the first item
-        VideoPlayerJobTest.waitFor(app, () -> AppStartTest.screen(app) instanceof PlayerFragment);
+        app.waitFor(() -> AppStartTest.screen(app) instanceof PlayerFragment);
         assertEquals(app.screen(), PlayerFragment.class, AppStartTest.screen(app).getClass());
         assertTrue(app.texts(), app.texts().contains("Морские истории - "));
         app.key("back");
@@ -76,7 +76,7 @@ public class PlaylistsJobTest {
         app.keys("down,enter");       // plays its track
         assertEquals(app.screen(), AudioPlayerFragment.class, AppStartTest.await(app, AudioPlayerFragment.class));
         Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
-        VideoPlayerJobTest.waitFor(app, () -> player.getCurrentMediaItem() != null);
+        app.waitFor(() -> player.getCurrentMediaItem() != null);
         assertEquals("/media/audio/1001/track.mp3", player.getCurrentMediaItem().localConfiguration.uri.getPath());
     }
 }

@@ -28,21 +28,21 @@ public class SearchJobTest {
         assertEquals(app.screen(), "SearchFragment", CatalogJobTest.top(app));
 
         app.keys("right,text:Песен");
-        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains("Песенка Совы"));
+        app.waitFor(() -> app.texts().contains("Песенка Совы"));
         String screen = app.texts();
         assertTrue(app.screen(), screen.contains("Песенки из мультфильмов") && screen.contains("Песенка Совы"));
         assertTrue(screen, !screen.contains("Морские истории") && !screen.contains("Снежная дорога"));
 
         app.key("text:");
-        VideoPlayerJobTest.waitFor(app, () -> !app.texts().contains("Песенка Совы"));
+        app.waitFor(() -> !app.texts().contains("Песенка Совы"));
         screen = app.texts();
         assertTrue(screen, !screen.contains("Песенка Совы") && !screen.contains("Песенки из мультфильмов"));
 
         app.key("text:Морские");
-        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains("Морские истории"));
+        app.waitFor(() -> app.texts().contains("Морские истории"));
         assertTrue(app.screen(), app.texts().contains("Морские истории"));
         app.keys("ENTER,enter");
-        VideoPlayerJobTest.waitFor(app, () -> "MovieFragment".equals(CatalogJobTest.top(app)));
+        app.waitFor(() -> "MovieFragment".equals(CatalogJobTest.top(app)));
         assertEquals(app.screen(), "MovieFragment", CatalogJobTest.top(app));
     }
 }

@@ -31,18 +31,18 @@ public class SettingsJobTest {
         // The language is kept by the app across tests in one JVM: switch to the other of rus/eng, then back.
         boolean eng = app.texts().contains("Sign in");
         app.keys(eng ? "down,enter" : "down,right,enter");
-        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains(eng ? "Войти" : "Sign in"));
+        app.waitFor(() -> app.texts().contains(eng ? "Войти" : "Sign in"));
         app.settle(1000);
         assertEquals(app.screen(), "SettingsFragment", CatalogJobTest.top(app));
         assertTrue(app.screen(), app.texts().contains(eng ? "Войти" : "Sign in") && app.texts().contains(eng ? "О приложении" : "About"));
         assertEquals(eng ? "Главная" : "Home", ((TextView) app.current().findViewById(R.id.text_main)).getText().toString());
         app.keys(eng ? "down,right,enter" : "down,enter");
-        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains(eng ? "Sign in" : "Войти"));
+        app.waitFor(() -> app.texts().contains(eng ? "Sign in" : "Войти"));
         app.settle(1000);
         assertTrue(app.screen(), app.texts().contains(eng ? "Sign in" : "Войти"));
 
         app.keys("down,down,right,enter");
-        VideoPlayerJobTest.waitFor(app, () -> "LoginFragment".equals(CatalogJobTest.top(app)));
+        app.waitFor(() -> "LoginFragment".equals(CatalogJobTest.top(app)));
         assertEquals(app.screen(), "LoginFragment", CatalogJobTest.top(app));
     }
 }

@@ -35,11 +35,11 @@ public class StreamPlayerJobTest {
     public void streamPlaysPausesAndBackLeaves() {
         AppDriver app = new AppDriver();
         app.launch("mult://channels");
-        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains("Сказки на ночь"));
+        app.waitFor(() -> app.texts().contains("Сказки на ночь"));
         app.key("enter");
-        VideoPlayerJobTest.waitFor(app, () -> VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()) != null);
+        app.waitFor(() -> VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()) != null);
         Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
-        VideoPlayerJobTest.waitFor(app, player::getPlayWhenReady);
+        app.waitFor(player::getPlayWhenReady);
         assertTrue(VideoPlayerJobTest.uri(player), VideoPlayerJobTest.uri(player).endsWith("/media/hls/stream1/live.m3u8"));
         assertTrue(player.getPlayWhenReady());
         // Enter shows the controls and presses the toggle; presses before the first progress tick are ignored

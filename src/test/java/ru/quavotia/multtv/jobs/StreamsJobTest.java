@@ -32,13 +32,13 @@ public class StreamsJobTest {
     public void streamsRowLockedOneFreeViewThenLogIn() {
         AppDriver app = new AppDriver();
         app.launch("mult://channels");
-        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains("Сказки на ночь"));
+        app.waitFor(() -> app.texts().contains("Сказки на ночь"));
         assertTrue(app.texts(), app.texts().startsWith("Эфир\nМультики нон-стоп\nСказки на ночь\n"));
         assertTrue(AppDriver.backend.requests().contains("GET /api/v1/stream_channels"));
         View card = app.current().getWindow().getDecorView().findFocus();
         assertEquals(View.VISIBLE, card.findViewById(R.id.iv_locked).getVisibility());
         app.key("enter");
-        VideoPlayerJobTest.waitFor(app, () -> app.current().findViewById(R.id.videoView) != null);
+        app.waitFor(() -> app.current().findViewById(R.id.videoView) != null);
         assertNotNull(app.current().findViewById(R.id.videoView));
         app.key("back");
         app.key("enter");

@@ -39,7 +39,7 @@ public class SubscriptionJobTest {
 
     /** The message the app shows as a dialog; OK closes it. */
     private static String dialog(AppDriver app) {
-        VideoPlayerJobTest.waitFor(app, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(app.screen(), dialog != null && dialog.isShowing());
         String message = ((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(dialog)).getMessage().toString();
@@ -52,17 +52,17 @@ public class SubscriptionJobTest {
     public void guestSignsInPaysUnpaidThenPaid() {
         AppDriver app = new AppDriver();
         app.launch("mult://purchase/promo");
-        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains("2490 ₽"));
+        app.waitFor(() -> app.texts().contains("2490 ₽"));
         String texts = app.texts();
         assertTrue(app.screen(), texts.indexOf("299 ₽") >= 0 && texts.indexOf("299 ₽") < texts.indexOf("1290 ₽") && texts.indexOf("1290 ₽") < texts.indexOf("2490 ₽"));
         assertTrue(app.screen(), texts.contains("7 days for 0 ₽") && texts.contains("The first week is free") && !texts.contains("49 ₽")); // the hidden one
         app.key("enter");
-        VideoPlayerJobTest.waitFor(app, () -> app.current().getWindow().getDecorView().findFocus() instanceof EditText);
+        app.waitFor(() -> app.current().getWindow().getDecorView().findFocus() instanceof EditText);
         assertTrue(app.screen(), app.texts().contains("Enter your phone number"));
         app.keys("text:+7 999 000-19-01,done");
-        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains("Enter the code from the SMS"));
+        app.waitFor(() -> app.texts().contains("Enter the code from the SMS"));
         app.keys("text:" + AppDriver.backend.lastCode() + ",done");
-        VideoPlayerJobTest.waitFor(app, () -> "SubscriptionFragment".equals(CatalogJobTest.top(app)) && app.texts().contains("299 ₽"));
+        app.waitFor(() -> "SubscriptionFragment".equals(CatalogJobTest.top(app)) && app.texts().contains("299 ₽"));
         assertEquals(app.screen(), "SubscriptionFragment", CatalogJobTest.top(app));
         assertTrue(app.screen(), app.texts().contains("299 ₽"));
 
@@ -73,7 +73,7 @@ public class SubscriptionJobTest {
         assertEquals("The purchase failed", dialog(app));
 
         app.keys("down,down,enter"); // the license, below the product and movie rows
-        VideoPlayerJobTest.waitFor(app, () -> "InfoViewFragment".equals(CatalogJobTest.top(app)));
+        app.waitFor(() -> "InfoViewFragment".equals(CatalogJobTest.top(app)));
         assertEquals(app.screen(), "InfoViewFragment", CatalogJobTest.top(app));
         app.key("back");
 
@@ -83,17 +83,17 @@ public class SubscriptionJobTest {
         assertEquals(app.screen(), "MainFragment", CatalogJobTest.top(app));
 
         app.launch("mult://purchase"); // a subscriber: the bought product marked active, no trial offered any more
-        VideoPlayerJobTest.waitFor(app, () -> app.texts().contains("Subscription active"));
+        app.waitFor(() -> app.texts().contains("Subscription active"));
         texts = app.texts();
         assertTrue(app.screen(), texts.contains("Subscription active") && !texts.contains("7 days for 0 ₽") && !texts.contains("1 month for 99₽"));
 
         LoginJobTest.openSettings(app); // Profile details (job 18) for a subscriber: its texts, Prices opens Subscription
         app.key("enter");
-        VideoPlayerJobTest.waitFor(app, () -> app.current().findViewById(R.id.tv_greeting) != null);
+        app.waitFor(() -> app.current().findViewById(R.id.tv_greeting) != null);
         texts = app.texts();
         assertTrue(app.screen(), texts.contains("Subscribed") && texts.contains("Prices") && !texts.contains("You have no subscription"));
         app.key("enter");
-        VideoPlayerJobTest.waitFor(app, () -> "SubscriptionFragment".equals(CatalogJobTest.top(app)));
+        app.waitFor(() -> "SubscriptionFragment".equals(CatalogJobTest.top(app)));
         assertEquals(app.screen(), "SubscriptionFragment", CatalogJobTest.top(app));
     }
 }

@@ -49,10 +49,6 @@ public class VideoPlayerJobTest {
         return p.getCurrentMediaItem().localConfiguration.uri.toString();
     }
 
-    static void waitFor(AppDriver app, java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) app.settle(100);
-    }
-
     @Test
     public void freeEpisodePlaysNextPausesAndBackLeaves() {
         AppDriver app = new AppDriver();
@@ -62,13 +58,13 @@ public class VideoPlayerJobTest {
         Player player = playerView(app.current().getWindow().getDecorView()).getPlayer();
         assertTrue(uri(player), uri(player).endsWith("/media/hls/301/auto/video.m3u8"));
         assertTrue(AppDriver.backend.requests().contains("GET /api/v1/materials/301?quality="));
-        waitFor(app, player::getPlayWhenReady); // READY: the app plays
+        app.waitFor(player::getPlayWhenReady); // READY: the app plays
         assertTrue(player.getPlayWhenReady());
         assertTrue(app.texts(), app.texts().contains("Морские истории - Большая волна"));
 
-        waitFor(app, () -> uri(player).contains("/302/"));
+        app.waitFor(() -> uri(player).contains("/302/"));
         assertTrue("the next free episode after the end: " + uri(player), uri(player).endsWith("/media/hls/302/auto/video.m3u8"));
-        waitFor(app, player::getPlayWhenReady);
+        app.waitFor(player::getPlayWhenReady);
         app.key("enter"); // the controls with the progress and durations, focus on pause
         assertTrue(app.texts(), app.texts().contains("Морские истории - Подводный лёд\n00:00\n00:01\n"));
         // presses before an episode's first progress tick are ignored; the 1 s stand-in video restarts often
@@ -103,7 +99,7 @@ public class VideoPlayerJobTest {
         AlbumJobTest.awaitFocus(app);
         app.keys("down,enter");
         Player first = playerView(app.current().getWindow().getDecorView()).getPlayer();
-        waitFor(app, first::getPlayWhenReady);
+        app.waitFor(first::getPlayWhenReady);
         app.key("enter");
         for (int i = 0; i < 10 && first.getPlayWhenReady(); i++) app.keys("up,enter");
         app.keys("right,right,enter");
@@ -124,7 +120,7 @@ public class VideoPlayerJobTest {
         AlbumJobTest.awaitFocus(app);
         app.keys("down,right,right,enter");
         Player player = playerView(app.current().getWindow().getDecorView()).getPlayer();
-        waitFor(app, player::getPlayWhenReady);
+        app.waitFor(player::getPlayWhenReady);
         assertTrue(uri(player), uri(player).endsWith("/media/hls/303/720p/long.m3u8"));
         assertTrue(AppDriver.backend.requests().contains("GET /api/v1/materials/303?quality=720p"));
         app.key("enter");
@@ -134,18 +130,18 @@ public class VideoPlayerJobTest {
         long pos = player.getCurrentPosition();
         assertTrue(paused + " -> " + pos, pos >= 10000 && pos <= paused + 10000);
         app.key("back"); // leaving saves the position
-        waitFor(app, () -> history("303") > 0);
+        app.waitFor(() -> history("303") > 0);
         assertEquals(pos, history("303"));
 
         app.launch(null);
         AlbumJobTest.awaitFocus(app);
         app.keys("down,enter"); // Continue watching
         Player again = playerView(app.current().getWindow().getDecorView()).getPlayer();
-        waitFor(app, () -> again.getCurrentPosition() >= pos);
+        app.waitFor(() -> again.getCurrentPosition() >= pos);
         assertTrue(again.getCurrentPosition() + " < " + pos, again.getCurrentPosition() >= pos);
         assertTrue(uri(again), uri(again).endsWith("/media/hls/303/720p/long.m3u8"));
         app.keys("enter,right,enter"); // next from the last episode: the first
-        waitFor(app, () -> uri(again).contains("/301/"));
+        app.waitFor(() -> uri(again).contains("/301/"));
         assertTrue(uri(again), uri(again).endsWith("/media/hls/301/720p/video.m3u8"));
     }
 }

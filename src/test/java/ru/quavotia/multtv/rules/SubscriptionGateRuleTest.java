@@ -3,7 +3,6 @@ package ru.quavotia.multtv.rules;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -19,10 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.quavotia.multtv.AppDriver;
-import ru.quavotia.multtv.R;
 import ru.quavotia.multtv.app.presenters.MoviePresenter;
 import ru.quavotia.multtv.domain.entity.Episode;
 import ru.quavotia.multtv.modules.user.UserSession;
+import ru.quavotia.multtv.jobs.CatalogJobTest;
 import ru.quasavia.sdk.configuration.QuasaviaSDK;
 
 /** The episode-click gate: a free episode plays; a paid one sends a guest to Login, a logged-in non-subscriber to Subscription, and plays for a subscriber. */
@@ -33,11 +32,7 @@ public class SubscriptionGateRuleTest {
         AppDriver.startBackend();
     }
 
-    private static String top(AppDriver app) {
-        return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fl_main).getClass().getSimpleName();
-    }
-
-    private static <T> T await(AppDriver app, Single<T> single) {
+    static <T> T await(AppDriver app, Single<T> single) {
         Object[] out = new Object[1];
         single.subscribe(v -> out[0] = v);
         for (int i = 0; i < 100 && out[0] == null; i++) app.settle(100);
@@ -45,7 +40,7 @@ public class SubscriptionGateRuleTest {
         return t;
     }
 
-    private static void signIn(AppDriver app, UserSession session, String phone) {
+    static void signIn(AppDriver app, UserSession session, String phone) {
         await(app, session.requestRegCode(phone));
         await(app, session.confirmRegCode(AppDriver.backend.lastCode()));
         await(app, session.sync());
@@ -71,7 +66,7 @@ public class SubscriptionGateRuleTest {
         signIn(app, p.getUserSession(), "+79990002202");
         p.episodeClick(p.getEpisodes().get(1));
         app.settle(1500);
-        assertEquals("SubscriptionFragment", top(app));
+        assertEquals("SubscriptionFragment", CatalogJobTest.top(app));
         QuasaviaSDK.setAnswer(QuasaviaSDK.TransactionStatus.Succeeded);
         try {
             app.key("enter");
@@ -82,7 +77,7 @@ public class SubscriptionGateRuleTest {
         assertTrue(p.getUserSession().isSubscribed());
         p.episodeClick(p.getEpisodes().get(1));
         app.settle(1000);
-        assertEquals("PlayerFragment", top(app));
+        assertEquals("PlayerFragment", CatalogJobTest.top(app));
     }
 
     @Test
@@ -99,12 +94,12 @@ public class SubscriptionGateRuleTest {
         };
 
         click.accept(paid);
-        assertEquals("LoginFragment", top(app));
+        assertEquals("LoginFragment", CatalogJobTest.top(app));
 
         signIn(app, p.getUserSession(), "+79990002201");
         click.accept(paid);
-        assertEquals("SubscriptionFragment", top(app));
+        assertEquals("SubscriptionFragment", CatalogJobTest.top(app));
         click.accept(free);
-        assertEquals("PlayerFragment", top(app));
+        assertEquals("PlayerFragment", CatalogJobTest.top(app));
     }
 }

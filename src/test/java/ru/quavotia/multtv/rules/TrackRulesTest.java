@@ -3,8 +3,6 @@ package ru.quavotia.multtv.rules;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -12,7 +10,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Single;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.quavotia.multtv.AppDriver;
-import ru.quavotia.multtv.R;
 import ru.quavotia.multtv.app.App;
 import ru.quavotia.multtv.app.presenters.AlbumPresenter;
 import ru.quavotia.multtv.app.presenters.AudioPlayerPresenter;
@@ -30,6 +26,8 @@ import ru.quavotia.multtv.app.views.IAudioPlayerView;
 import ru.quavotia.multtv.domain.entity.Album;
 import ru.quavotia.multtv.domain.entity.Track;
 import ru.quavotia.multtv.modules.user.UserSession;
+import ru.quavotia.multtv.jobs.AppStartTest;
+import ru.quavotia.multtv.jobs.CatalogJobTest;
 
 /** The audio player's rules (resume position on pause, next/previous wrapping) and the album's track gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +35,6 @@ public class TrackRulesTest {
     @BeforeClass
     public static void backend() {
         AppDriver.startBackend();
-    }
-
-    private static <T> T await(AppDriver app, Single<T> single) {
-        Object[] out = new Object[1];
-        single.subscribe(v -> out[0] = v);
-        for (int i = 0; i < 100 && out[0] == null; i++) app.settle(100);
-        @SuppressWarnings("unchecked") T t = (T) out[0];
-        return t;
     }
 
     /** A view of the given interface that records the audio URL of every prepare(url, artwork). */
@@ -112,7 +102,7 @@ public class TrackRulesTest {
         app.launch(null);
         AlbumPresenter probe = new AlbumPresenter(AndroidSchedulers.mainThread(), new Album());
         ((App) RuntimeEnvironment.getApplication()).getAppComponent().inject(probe);
-        AlbumPresenter p = new AlbumPresenter(AndroidSchedulers.mainThread(), await(app, probe.getMusicRepo().getAlbum("1")));
+        AlbumPresenter p = new AlbumPresenter(AndroidSchedulers.mainThread(), SubscriptionGateRuleTest.await(app, probe.getMusicRepo().getAlbum("1")));
         ((App) RuntimeEnvironment.getApplication()).getAppComponent().inject(p);
         p.attachView(view(IAlbumView.class, new ArrayList<>()));
         app.settle(1500);
@@ -121,23 +111,17 @@ public class TrackRulesTest {
 
         p.trackClick(paid);
         app.settle(1000);
-        assertEquals("LoginFragment", top(app).getClass().getSimpleName());
+        assertEquals("LoginFragment", CatalogJobTest.top(app));
         UserSession session = p.getUserSession();
-        await(app, session.requestRegCode("+79990005501"));
-        await(app, session.confirmRegCode(AppDriver.backend.lastCode()));
-        await(app, session.sync());
+        SubscriptionGateRuleTest.signIn(app, session, "+79990005501");
         p.trackClick(paid);
         app.settle(1000);
-        assertEquals("SubscriptionFragment", top(app).getClass().getSimpleName());
+        assertEquals("SubscriptionFragment", CatalogJobTest.top(app));
 
         p.playAllClick();
         app.settle(1000);
         List<String> queued = new ArrayList<>();
-        for (Object t : (List<?>) top(app).requireArguments().get("tracks")) queued.add(((Track) t).getId());
+        for (Object t : (List<?>) AppStartTest.screen(app).requireArguments().get("tracks")) queued.add(((Track) t).getId());
         assertEquals(Arrays.asList("1001", "1002"), queued);
-    }
-
-    private static Fragment top(AppDriver app) {
-        return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fl_main);
     }
 }
