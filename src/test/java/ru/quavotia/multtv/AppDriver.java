@@ -2,6 +2,7 @@ package ru.quavotia.multtv;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -18,7 +19,10 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Plays the TV and its remote for the start (RunApp) and the tests: starts the backend stand-in once per JVM and
  * points the app's settings at it, launches the manifest's launcher activity (or a deep link), follows the
- * activities the app starts, sends remote keys as real input events and prints the screen.
+ * activities the app starts, sends remote keys as real input events (to a showing dialog's window, as a TV does) and
+ * prints the screen.
  */
 public class AppDriver {
     public static StubBackend backend;
@@ -87,6 +92,24 @@ public class AppDriver {
         return started.isEmpty() ? null : started.get(started.size() - 1).get();
     }
 
+    /** The dialog showing over the app, if any. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** The window that the remote talks to: the showing dialog's (given input focus as a TV does), else the top activity's. */
+    private View front() {
+        Dialog dialog = dialog();
+        if (dialog == null) return current().getWindow().getDecorView();
+        View decor = dialog.getWindow().getDecorView();
+        if (!decor.hasWindowFocus()) ((ShadowViewRootImpl) Shadow.extract(decor.getViewRootImpl())).callWindowFocusChanged(true);
+        return decor;
+    }
+
     /** Lets the app run until done holds, for at most about 10 s. */
     public void waitFor(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) settle(100);
@@ -113,17 +136,22 @@ public class AppDriver {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** A remote key (up, down, left, right, enter, back, or a KeyEvent name) as a real input event, then settles. */
+    /**
+     * A remote key (up, down, left, right, enter, back, or a KeyEvent name) as a real input event, then settles;
+     * text:... types into the focused field, sms types the last code that the backend stand-in sent, done is the
+     * keyboard's Done action.
+     */
     public void key(String name) {
+        if (name.equals("sms")) name = "text:" + backend.lastCode(); // the viewer reads it off the phone
         if (name.startsWith("text:")) {
-            View focus = current().getWindow().getDecorView().findFocus();
+            View focus = front().findFocus();
             if (!(focus instanceof EditText)) throw new IllegalStateException("no input field has focus: " + focus);
             ((EditText) focus).setText(name.substring(5));
             settle(300);
             return;
         }
         if (name.equals("done")) { // the Done action of the TV's on-screen keyboard on the focused input field
-            ((EditText) current().getWindow().getDecorView().findFocus()).onEditorAction(EditorInfo.IME_ACTION_DONE);
+            ((EditText) front().findFocus()).onEditorAction(EditorInfo.IME_ACTION_DONE);
             settle(700);
             return;
         }
@@ -137,7 +165,7 @@ public class AppDriver {
             case "back": code = KeyEvent.KEYCODE_BACK; break;
             default: code = KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
         }
-        View decor = current().getWindow().getDecorView();
+        View decor = front();
         long now = SystemClock.uptimeMillis();
         decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
         ShadowLooper.idleMainLooper();
@@ -151,12 +179,18 @@ public class AppDriver {
         }
     }
 
-    /** The visible view tree: class, #id, "text", and [focused]. */
+    /** The visible view tree: class, #id, "text", and [focused]; then a showing dialog's. */
     public String screen() {
         StringBuilder out = new StringBuilder();
         Activity a = current();
         out.append("== ").append(a.getClass().getSimpleName()).append('\n');
         dump(a.getWindow().getDecorView(), a.getWindow().getDecorView().findFocus(), "", out);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            View decor = dialog.getWindow().getDecorView();
+            out.append("== dialog over ").append(a.getClass().getSimpleName()).append('\n');
+            dump(decor, decor.findFocus(), "", out);
+        }
         return out.toString();
     }
 

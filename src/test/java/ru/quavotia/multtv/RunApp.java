@@ -6,17 +6,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import android.widget.Toast;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.File;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: `mvn -B test -Dtest=RunApp [-Dapp.link=mult://movie/3] [-Dapp.keys=down,enter,text:cat,back]
  * [-Dapp.shot=DIR]` (surefire's default *Test pattern leaves it out of the plain test run). Starts the backend
  * stand-in, launches the manifest's launcher activity as Android would, then acts as the TV remote: after the
- * start and after each key it lets the app run and prints the screen (and saves DIR/NN.png when asked).
+ * start and after each key it lets the app run and prints the screen with any dialog over it, then each toast
+ * shown meanwhile (and saves DIR/NN.png when asked).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
+    private static int toasts; // the toasts printed so far
     @BeforeClass
     public static void backend() {
         AppDriver.startBackend();
@@ -40,6 +51,10 @@ public class RunApp {
     private static void print(AppDriver app, String what, String shots, int step) throws Exception {
         System.out.println("---- after " + what);
         System.out.print(app.screen());
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
+        }
         if (shots != null) app.shot(new File(shots, String.format("%02d.png", step)));
     }
 }
