@@ -3,6 +3,8 @@ package ru.quavotia.multtv;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -92,11 +94,13 @@ public class AppDriver {
         return started.isEmpty() ? null : started.get(started.size() - 1).get();
     }
 
-    /** The dialog showing over the app, if any. */
+    /** The dialog showing over the top activity, if any (one of an activity that another now covers is hidden with it). */
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (shown.get(i).isShowing() && owner == current()) return shown.get(i);
         }
         return null;
     }

@@ -76,6 +76,7 @@ public class SubscriptionJobTest {
         app.waitFor(() -> "InfoViewFragment".equals(CatalogJobTest.top(app)));
         assertEquals(app.screen(), "InfoViewFragment", CatalogJobTest.top(app));
         app.key("back");
+        assertEquals("The purchase failed", dialog(app)); // back on Subscription, its view state shows the message again
 
         QuasaviaSDK.setAnswer(QuasaviaSDK.TransactionStatus.Succeeded);
         app.keys("up,up,enter");
