@@ -84,39 +84,37 @@ public class BookmarksJobTest {
     }
 
     /**
+     * Opens link, plays the item that keys reach in the player of screen, opens the controls (focus on pause) and
+     * presses pauseKeys until paused (presses before the app has seen it play are ignored); returns the player.
+     */
+    private static Player playPaused(AppDriver app, String link, String keys, Class<?> screen, String pauseKeys) {
+        app.launch(link);
+        AlbumJobTest.awaitFocus(app);
+        app.keys(keys);
+        assertEquals(app.screen(), screen, AppStartTest.await(app, screen));
+        Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
+        app.waitFor(player::getPlayWhenReady);
+        app.key("enter"); // the controls, focus on pause
+        for (int i = 0; i < 10 && player.getPlayWhenReady(); i++) app.keys(pauseKeys);
+        return player;
+    }
+
+    /**
      * In the player of a movie 3 episode (keys from its actions row): paused first, since the 1 s stand-in video moves
      * on to the next episode at its end; then the controls' bookmark, a new playlist or the first one. Returns the title.
      */
     static String addToPlaylist(AppDriver app, String keys, String name) {
-        app.launch("mult://movie/3");
-        AlbumJobTest.awaitFocus(app);
-        app.keys(keys + ",enter");
-        assertEquals(app.screen(), PlayerFragment.class, AppStartTest.await(app, PlayerFragment.class));
-        Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
-        app.waitFor(player::getPlayWhenReady);
-        app.key("enter"); // the controls, focus on pause
-        for (int i = 0; i < 10 && player.getPlayWhenReady(); i++) app.keys("up,enter"); // up: back to pause from the progress bar
+        Player player = playPaused(app, "mult://movie/3", keys + ",enter", PlayerFragment.class, "up,enter"); // up: back to pause from the progress bar
         Matcher title = Pattern.compile("Морские истории - (.+)\n").matcher(app.texts());
         assertTrue(app.texts(), title.find() && !player.getPlayWhenReady());
         app.keys("right,right,enter"); // from pause to the bookmark
-        if (name == null) {
-            app.keys("down,enter");
-        } else {
-            app.keys("text:" + name + ",done");
-        }
+        app.keys(name == null ? "down,enter" : "text:" + name + ",done"); // the first playlist, or a new one by name
         return title.group(1);
     }
 
     /** Album 1 (keys from its first track, then enter): in the audio player, paused, the controls' bookmark, a new track playlist or the first one. */
     static void addTrackToPlaylist(AppDriver app, String keys, String name) {
-        app.launch("mult://album/1");
-        AlbumJobTest.awaitFocus(app);
-        app.keys(keys + "enter");
-        assertEquals(app.screen(), AudioPlayerFragment.class, AppStartTest.await(app, AudioPlayerFragment.class));
-        Player player = VideoPlayerJobTest.playerView(app.current().getWindow().getDecorView()).getPlayer();
-        app.waitFor(player::getPlayWhenReady);
-        app.key("enter"); // the controls, focus on pause
-        for (int i = 0; i < 10 && player.getPlayWhenReady(); i++) app.key("enter"); // pauses once the app has seen it play
+        Player player = playPaused(app, "mult://album/1", keys + "enter", AudioPlayerFragment.class, "enter");
         assertFalse(app.screen(), player.getPlayWhenReady());
         app.keys("right,right,enter"); // the bookmark
         app.keys(name == null ? "down,enter" : "text:" + name + ",done"); // the first playlist, or (none yet) a new one by name
