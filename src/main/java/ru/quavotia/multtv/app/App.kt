@@ -71,7 +71,7 @@ class App : Application() {
 
         analytics.setup()
         // IO and interrupt errors are logged and dropped; NullPointer, IllegalArgument and
-        // IllegalState go to the thread's handler; any other error is silently ignored.
+        // IllegalState go to the thread's handler; any other error is logged as a warning.
         RxJavaPlugins.setErrorHandler { e ->
             // Classify by the wrapped cause, but report the original exception
             val cause = if (e is UndeliverableException) e.cause else e
@@ -95,14 +95,21 @@ class App : Application() {
                 Thread.currentThread().uncaughtExceptionHandler?.uncaughtException(Thread.currentThread(), e)
                 return@setErrorHandler
             }
+            if (Timber.treeCount() > 0) {
+                Timber.w(e, "Undeliverable exception received, not sure what to do")
+            }
         }
 
     }
 
     private fun registerDefaultUncaughtExceptionHandler() {
-        // Replaces the platform default handler, so uncaught exceptions are only logged through
-        // Timber.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> Timber.e(e) }
+        // Logs uncaught exceptions through Timber, then hands them to the previous default
+        // handler.
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
+            Timber.e(e)
+            previousHandler?.uncaughtException(t, e)
+        }
     }
 
     private fun getThisProcessName(): String? {
