@@ -82,7 +82,8 @@ class RootActivity : FragmentActivity(R.layout.activity_root), INavigationStateL
         // later.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // SYSTEM_UI_FLAG_IMMERSIVE
-            window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_IMMERSIVE
+            window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
+                View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
         }
 
         // Must run before the localization callback below, which reads the injected properties.
