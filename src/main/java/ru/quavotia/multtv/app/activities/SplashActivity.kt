@@ -79,7 +79,7 @@ class SplashActivity : MvpAppCompatActivity(R.layout.activity_splash), ISplashVi
                 "channel" -> {
                     if (lastIndex == 0) {
                         action = pathSegments[lastIndex]
-                    } else {
+                    } else if (lastIndex > 0) {
                         action = pathSegments[lastIndex - 1]
                         target = pathSegments[lastIndex]
                     }
