@@ -103,6 +103,7 @@ class AudioPlayerFragment : MvpAppCompatFragment(R.layout.fragment_audio_player)
 
         viewBinding.tvPlaylistCreateTitle.text = stringHolder.type_playlist_name
 
+        player?.release()
         player = ExoVideoPlayer(viewBinding.videoView, "okhttp/4.12.0")
         player?.init()
         player?.setPreparedListener {
