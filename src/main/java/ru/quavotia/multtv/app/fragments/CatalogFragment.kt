@@ -289,7 +289,7 @@ class CatalogFragment : MvpAppCompatFragment(R.layout.fragment_catalog), ICatalo
         } else if (viewBinding.gridFragmentContainer.hasFocus()) {
             gridFragment?.restoreSelectedPositionFixed()
         } else {
-            gridFragment?.restoreSelectedPositionFixed()
+            fragmentRequestFocus()
         }
     }
 
