@@ -12,6 +12,7 @@ import android.widget.Toast
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.view.focusChanges
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import moxy.MvpAppCompatFragment
 import moxy.ktx.moxyPresenter
 import ru.quavotia.multtv.R
@@ -31,6 +32,8 @@ class FeedbackFragment : MvpAppCompatFragment(R.layout.fragment_feedback), IFeed
      * Throws if read before onCreateView has set the binding.
      */
     private val viewBinding get() = _viewBinding!!
+
+    private val viewDisposables = CompositeDisposable()
 
     lateinit var stringHolder: StringHolder
 
@@ -53,6 +56,12 @@ class FeedbackFragment : MvpAppCompatFragment(R.layout.fragment_feedback), IFeed
         return viewBinding.root
     }
 
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
+        _viewBinding = null
+    }
+
     /**
      * Called by the presenter with the localized strings. The holder is kept because the dialog
      * button later compares titles against it.
@@ -67,67 +76,67 @@ class FeedbackFragment : MvpAppCompatFragment(R.layout.fragment_feedback), IFeed
         with(viewBinding.etEmail) {
             // On focus, the cursor is moved to the end 300 ms later on the main looper, after the
             // focus change has settled. The border background is swapped on every focus change.
-            focusChanges()
+            viewDisposables.add(focusChanges()
                 .subscribe { hasFocus ->
                     if (hasFocus) Handler(
                         Looper.getMainLooper()
                     ).postDelayed(
                         {
-                            this@FeedbackFragment.viewBinding.etEmail.placeCursorToEnd()
+                            this@FeedbackFragment._viewBinding?.etEmail?.placeCursorToEnd()
                         },
                         300
                     )
                     viewBinding.etEmail.setBackgroundResource(
                         if (hasFocus) R.drawable.white_rounded_light_blue_border_25 else R.drawable.white_rounded_25
                     )
-                }
+                })
         }
 
         with(viewBinding.etMessage) {
-            focusChanges()
+            viewDisposables.add(focusChanges()
                 .subscribe { hasFocus ->
                     if (hasFocus) Handler(
                         Looper.getMainLooper()
                     ).postDelayed(
                         {
-                            this@FeedbackFragment.viewBinding.etMessage.placeCursorToEnd()
+                            this@FeedbackFragment._viewBinding?.etMessage?.placeCursorToEnd()
                         },
                         300
                     )
                     viewBinding.etMessage.setBackgroundResource(
                         if (hasFocus) R.drawable.white_rounded_light_blue_border_25 else R.drawable.white_rounded_25
                     )
-                }
+                })
         }
 
         with(viewBinding.btnSubmit) {
             text = stringHolder.tv_profile_login_ok
-            clicks().subscribe {
+            viewDisposables.add(clicks().subscribe {
                 // Both fields are read as plain strings at the moment of the click.
                 presenter.submitClick(
                     viewBinding.etEmail.text.toString(),
                     viewBinding.etMessage.text.toString()
                 )
-            }
-            focusChanges()
+            })
+            viewDisposables.add(focusChanges()
                 .subscribe { hasFocus ->
                     viewBinding.btnSubmit.setBackgroundResource(
                         if (hasFocus) R.drawable.light_blue_white_border_rounded_25 else R.drawable.light_blue_rounded_25
                     )
-                }
+                })
         }
 
         with(viewBinding.btnCancel) {
             text = stringHolder.tv_profile_login_cancel
-            clicks().subscribe {
+            viewDisposables.add(clicks().subscribe {
                 presenter.cancelClick()
-            }
-            focusChanges()
+            })
+            viewDisposables.add(focusChanges()
                 .subscribe { hasFocus ->
                     viewBinding.btnCancel.setBackgroundResource(
                         if (hasFocus) R.drawable.dark_blue_white_border_rounded_25 else R.drawable.dark_blue_rounded_25
                     )
-                }
+                })
         }
 
         // The email field takes initial focus so typing can start at once.
