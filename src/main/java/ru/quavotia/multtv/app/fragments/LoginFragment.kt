@@ -69,6 +69,11 @@ class LoginFragment : MvpAppCompatFragment(R.layout.fragment_login), ILoginView,
         return viewBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _viewBinding = null
+    }
+
     /**
      * Метод инициализации компонентов
      */
@@ -98,7 +103,7 @@ class LoginFragment : MvpAppCompatFragment(R.layout.fragment_login), ILoginView,
                 // looper rather than done in this callback.
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
-                        viewBinding.etValue.placeCursorToEnd() // В конце редактируемого текста
+                        _viewBinding?.etValue?.placeCursorToEnd() // В конце редактируемого текста
                     },
                     300
                 )
@@ -126,7 +131,7 @@ class LoginFragment : MvpAppCompatFragment(R.layout.fragment_login), ILoginView,
         // The initial cursor placement is posted separately, with the same 300 ms delay.
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                viewBinding.etValue.placeCursorToEnd() // В конце редактируемого текста
+                _viewBinding?.etValue?.placeCursorToEnd() // В конце редактируемого текста
             },
             300
         )
