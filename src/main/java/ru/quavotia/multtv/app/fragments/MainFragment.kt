@@ -1,5 +1,6 @@
 package ru.quavotia.multtv.app.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
@@ -302,7 +303,11 @@ class MainFragment : MvpAppCompatFragment(
         val openUrlIntent = Intent(Intent.ACTION_VIEW)
         openUrlIntent.data = Uri.parse(url)
         // Does nothing when the fragment is not attached to an activity.
-        activity?.startActivity(openUrlIntent)
+        try {
+            activity?.startActivity(openUrlIntent)
+        } catch (e: ActivityNotFoundException) {
+            showMessage(url)
+        }
     }
 
     override fun restoreSelectedPosition() {
