@@ -275,7 +275,7 @@ class SettingsFragment
         }
         else {
             val items = listOf(
-                SettingsItem(SettingsItem.Type.PROFILE, stringHolder.tv_profile_login, R.drawable.ic_profile),
+                SettingsItem(SettingsItem.Type.LOGIN, stringHolder.tv_profile_login, R.drawable.ic_profile),
                 SettingsItem(SettingsItem.Type.FEEDBACK, stringHolder.feedback_title, R.drawable.ic_question)
             )
             subscribeOA.addAll(items)
