@@ -24,6 +24,7 @@ class NavigationMenu : Fragment() {
     private lateinit var viewBinding: FragmentNavMenuBinding
     private var lastSelectedMenu = MENU_ITEM_MAIN
     private var menuTextAnimationDelay = 0
+    private var labelAnimationId = 0
     private lateinit var fragmentChangeListener: IFragmentChangeListener
     private lateinit var navigationStateListener: INavigationStateListener
 
@@ -214,6 +215,7 @@ class NavigationMenu : Fragment() {
             // Closing hides the labels at once. Opening sets the delay to 100 ms in
             // newAnimateMenuNames.
             menuTextAnimationDelay = 0
+            labelAnimationId++
 
             viewBinding.textMain.visibility = visibility
             viewBinding.textCatalog.visibility = visibility
@@ -236,7 +238,9 @@ class NavigationMenu : Fragment() {
 
     private fun animateViewIn(view: View, visibility: Int) {
         // Visibility is applied inside the delayed runnable, together with the slide animation.
+        val animationId = labelAnimationId
         view.postDelayed({
+            if (animationId != labelAnimationId) return@postDelayed
             view.visibility = visibility
             val slide = AnimationUtils.loadAnimation(context, R.anim.slide_in_left_menu_name)
             view.startAnimation(slide)
