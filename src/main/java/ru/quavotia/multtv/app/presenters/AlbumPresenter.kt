@@ -3,6 +3,7 @@ package ru.quavotia.multtv.app.presenters
 import android.widget.ImageView
 
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.zipWith
 
 import javax.inject.Inject
@@ -37,6 +38,7 @@ class AlbumPresenter(
 
 	private var tracks = mutableListOf<Track>()
 	private var isSortDesc = false
+	private var langDisposable: Disposable? = null
 	var pageSize = 100
 	var page = 1
 
@@ -46,7 +48,7 @@ class AlbumPresenter(
 	 */
 	override fun onFirstViewAttach() {
 		viewState.showLoading()
-		localization.langObservable
+		langDisposable = localization.langObservable
 			.observeOn(uiScheduler)
 			.subscribe {
 				viewState.init(it)
@@ -54,6 +56,11 @@ class AlbumPresenter(
 				viewState.setBookmarked(album.isBookmarked)
 				loadTracks()
 			}
+	}
+
+	override fun onDestroy() {
+		langDisposable?.dispose()
+		super.onDestroy()
 	}
 
 	private fun loadAlbumInfo() {
@@ -85,7 +92,10 @@ class AlbumPresenter(
 				}
 				album.tracks?.let { tracks.addAll(it) }
 				viewState.updateTracksList(tracks)
-			}, { Timber.e(it) })
+			}, {
+				viewState.hideLoading()
+				Timber.e(it)
+			})
 	}
 
 	fun trackClick(track: Track) {
@@ -122,18 +132,18 @@ class AlbumPresenter(
 		} else {
 			musicRepo.addBookmarks(listOf(album))
 				.observeOn(uiScheduler)
-				.subscribe {
+				.subscribe({
 					viewState.setBookmarked(true)
-				}
+				}, { Timber.e(it) })
 		}
 	}
 
 	fun removeBookmarkClick() {
 		musicRepo.removeBookmarks(listOf(album))
 			.observeOn(uiScheduler)
-			.subscribe {
+			.subscribe({
 				viewState.setBookmarked(false)
-			}
+			}, { Timber.e(it) })
 	}
 
 	fun sortClick() {
