@@ -107,6 +107,8 @@ class AudioPlayerPresenter(val uiScheduler: Scheduler,
     private val controlsHideObservable = Observable.interval(5, TimeUnit.SECONDS)
     private var controlsHideDisposable: Disposable? = null
 
+    private var langDisposable: Disposable? = null
+
     /**
      * Both are in milliseconds, as `formatDuration` reads them.
      */
@@ -116,7 +118,7 @@ class AudioPlayerPresenter(val uiScheduler: Scheduler,
     override fun onFirstViewAttach() {
         viewState.showLoading()
 
-        localization.langObservable
+        langDisposable = localization.langObservable
                 .observeOn(uiScheduler)
                 .subscribe { s ->
                     viewState.init(s)
@@ -125,6 +127,13 @@ class AudioPlayerPresenter(val uiScheduler: Scheduler,
 
     fun onResume() {
         prepareCurrent()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        forwardDisposable?.dispose()
+        controlsHideDisposable?.dispose()
+        langDisposable?.dispose()
     }
 
     /**
@@ -440,7 +449,7 @@ class AudioPlayerPresenter(val uiScheduler: Scheduler,
             Single.just(settings!!)
         }
 
-        settingsObservable.subscribe { task ->
+        settingsObservable.subscribe({ task ->
             if (settings == null) {
                 settings = task
             }
@@ -461,24 +470,7 @@ class AudioPlayerPresenter(val uiScheduler: Scheduler,
                                     // Logged only when a Timber tree is planted.
                                     Timber.e(error, "Failed to update track ${track.id}: ${track.title}")
                             })
-        }
-
-        musicRepo.getTrack(track.id)
-                .observeOn(uiScheduler)
-                .subscribe(
-                        { updatedTrack ->
-                            track.fileUrl = updatedTrack.fileUrl
-                            val previewPoster = updatedTrack.albumSquarePosterUrl ?: ""
-
-                            updatedTrack.fileUrl?.let {
-                                viewState.prepare(it, previewPoster)
-                            }
-                        },
-                        { error ->
-                            if (Timber.treeCount() > 0)
-                                Timber.e(error, "Failed to update track ${track.id}: ${track.title}")
-                        }
-                )
+        }, { error -> Timber.e(error) })
     }
 
     /**
@@ -627,6 +619,7 @@ class AudioPlayerPresenter(val uiScheduler: Scheduler,
                 }
                 .subscribe { tracksPlaylist ->
                     localization.langObservable
+                            .take(1)
                             .observeOn(uiScheduler)
                             .subscribe { s ->
                                 viewState.showMessage(s.added_to_playlist_format.format(tracksPlaylist.title))
