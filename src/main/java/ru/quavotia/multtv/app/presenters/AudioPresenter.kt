@@ -1,6 +1,7 @@
 package ru.quavotia.multtv.app.presenters
 
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 
 import javax.inject.Inject
 
@@ -24,10 +25,12 @@ class AudioPresenter(
 	@Inject lateinit var musicRepo: MusicRepo
 	@Inject lateinit var userSession: UserSession
 
+	private var langDisposable: Disposable? = null
+
 	override fun onFirstViewAttach() {
 		viewState.showLoading()
 		// Each language emission re-initialises the view and reloads the music page.
-		localization.langObservable
+		langDisposable = localization.langObservable
 			.observeOn(uiScheduler)
 			.subscribe {
 				viewState.init(it)
@@ -60,5 +63,10 @@ class AudioPresenter(
 
 	fun onBackPressed() {
 		router.exit()
+	}
+
+	override fun onDestroy() {
+		langDisposable?.dispose()
+		super.onDestroy()
 	}
 }
