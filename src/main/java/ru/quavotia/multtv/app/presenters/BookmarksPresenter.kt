@@ -1,6 +1,7 @@
 package ru.quavotia.multtv.app.presenters
 
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.zipWith
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -46,14 +47,20 @@ class BookmarksPresenter(private val uiScheduler: Scheduler) : MvpPresenter<IBoo
     private var playlists: MutableList<Playlist<Episode>> = mutableListOf()
     private var albums: List<Album> = listOf()
     private var trackPlaylists: MutableList<Playlist<Track>> = mutableListOf()
+    private val disposables = CompositeDisposable()
 
     override fun onFirstViewAttach() {
         viewState.showLoading()
-        localization.langObservable
+        disposables.add(localization.langObservable
             .observeOn(uiScheduler)
             .subscribe {
                 viewState.init(it)
-            }
+            })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
     }
 
     /**
@@ -71,10 +78,10 @@ class BookmarksPresenter(private val uiScheduler: Scheduler) : MvpPresenter<IBoo
         moviesRepo.getBookmarks()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
-            .observeOn(uiScheduler)
             .zipWith(musicRepo.getBookmarks())
             .zipWith(playlistsManager.episodesPlaylists)
             .zipWith(playlistsManager.tracksPlaylists)
+            .observeOn(uiScheduler)
             .subscribe(
                 {
                     // The result is nested pairs: ((movies, albums), episode playlists), track
