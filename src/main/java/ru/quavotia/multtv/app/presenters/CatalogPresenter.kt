@@ -1,6 +1,7 @@
 package ru.quavotia.multtv.app.presenters
 
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -41,16 +42,22 @@ class CatalogPresenter(private val uiScheduler: Scheduler, val selectedRubricId:
     private var rubricsList = listOf<Rubric>()
     private var movies = listOf<Movie>()
     val rubricMenuItems = mutableListOf<RubricMenuItem>()
+    private var langDisposable: Disposable? = null
 
     override fun onFirstViewAttach() {
         viewState.showLoading()
-        localization.langObservable
+        langDisposable = localization.langObservable
             .observeOn(uiScheduler)
             .subscribe {
                 viewState.init(it)
                 // Runs on each language emission, so rubrics reload after a language change.
                 loadRubrics()
             }
+    }
+
+    override fun onDestroy() {
+        langDisposable?.dispose()
+        super.onDestroy()
     }
 
     fun loadRubrics() {
@@ -76,8 +83,8 @@ class CatalogPresenter(private val uiScheduler: Scheduler, val selectedRubricId:
         val rubric = if (selectedRubricId == 0) {
             rubricsList.getOrNull(0)
         } else {
-            rubricsList.firstOrNull { it.id == selectedRubricId.toString() } ?: return
-        } ?: return
+            rubricsList.firstOrNull { it.id == selectedRubricId.toString() } ?: run { viewState.hideLoading(); return }
+        } ?: run { viewState.hideLoading(); return }
 
         val moviesUrl = when (sort) {
             "newest" -> rubric.links.newest
