@@ -3,6 +3,7 @@ package ru.quavotia.multtv.app.presenters
 import android.util.Patterns
 
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.regex.Pattern
@@ -38,13 +39,15 @@ class FeedbackPresenter(private val uiScheduler: Scheduler)  : MvpPresenter<IFee
 
     private lateinit var stringHolder: StringHolder;
 
+    private var langDisposable: Disposable? = null
+
     /**
      * stringHolder is assigned only on the first language emission, so submitClick needs that
      * emission first. Each later emission re-inits the view.
      */
     override fun onFirstViewAttach() {
         viewState.showLoading()
-        localization.langObservable
+        langDisposable = localization.langObservable
                 .observeOn(uiScheduler)
                 .subscribe {
                     stringHolder = it
@@ -115,6 +118,11 @@ class FeedbackPresenter(private val uiScheduler: Scheduler)  : MvpPresenter<IFee
                     Timber.e(it, "Failed to send feedback")
                 }
             )
+    }
+
+    override fun onDestroy() {
+        langDisposable?.dispose()
+        super.onDestroy()
     }
 
     fun cancelClick() {
