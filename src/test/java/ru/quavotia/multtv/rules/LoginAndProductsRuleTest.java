@@ -19,6 +19,7 @@ public class LoginAndProductsRuleTest {
         assertFalse(LoginPresenter.Companion.getPhoneRegex().matches("89123456789"));
         assertFalse(LoginPresenter.Companion.getPhoneRegex().matches("+7"));
         assertFalse(LoginPresenter.Companion.getPhoneRegex().matches("+7 912 abc"));
+        assertFalse(LoginPresenter.Companion.getPhoneRegex().matches("+7 {912},345"));
     }
 
     private static Purchase product(int visible, String vendor, String trialPeriod, String firstPrice, int freeTrial) {

@@ -1,6 +1,7 @@
 package ru.quavotia.multtv.app.presenters
 
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import moxy.MvpPresenter
 import ru.quavotia.multtv.app.navigation.Screens
@@ -26,10 +27,12 @@ class LoginPresenter(
     }
 
     /**
-     * Moves to PENDING_CODE only after the server answers "ok" to a phone request, and never moves
-     * back.
+     * Moves to PENDING_CODE only after the server answers "ok" to a phone request, and moves back
+     * to PENDING_PHONE when the language changes.
      */
     private var state: State = State.PENDING_PHONE
+
+    private val disposables = CompositeDisposable()
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -43,16 +46,17 @@ class LoginPresenter(
     override fun onFirstViewAttach() {
         // Runs again on every language emission, re-applying all texts and putting the input back
         // in phone mode.
-        localization.langObservable
+        disposables.add(localization.langObservable
             .observeOn(uiScheduler)
             .subscribe { stringHolder ->
+                state = State.PENDING_PHONE
                 viewState.init()
                 viewState.setTitle(stringHolder.tv_profile_enter_phone_label)
                 viewState.setSubmitButtonText(stringHolder.tv_profile_login_ok)
                 viewState.setCancelButtonText(stringHolder.tv_profile_login_cancel)
                 viewState.setBottomText(stringHolder.tv_profile_login_bottom_text)
                 viewState.setPhoneInputMode()
-            }
+            })
     }
 
     fun submitClick(text: String) {
@@ -73,7 +77,7 @@ class LoginPresenter(
         }
 
         viewState.showLoading()
-        userSession.requestRegCode(
+        disposables.add(userSession.requestRegCode(
             phone.replace("-", "").replace(" ", "")
         )
             .observeOn(uiScheduler)
@@ -93,19 +97,20 @@ class LoginPresenter(
                     }
                 },
                 {
+                    viewState.hideLoading()
                     Timber.e(it)
                 }
-            )
+            ))
     }
 
     fun processCode(code: String) {
         viewState.showLoading()
-        userSession.confirmRegCode(code)
+        disposables.add(userSession.confirmRegCode(code)
             .observeOn(uiScheduler)
             .subscribe(
                 { profileId ->
                     if (!profileId.isNullOrBlank()) {
-                        userSession.sync()
+                        disposables.add(userSession.sync()
                             .observeOn(uiScheduler)
                             .subscribe(
                                 {
@@ -133,9 +138,10 @@ class LoginPresenter(
                                     }
                                 },
                                 {
+                                    viewState.hideLoading()
                                     Timber.e(it)
                                 }
-                            )
+                            ))
                     } else {
                         viewState.hideLoading()
                         localization.uiSingle {
@@ -147,7 +153,7 @@ class LoginPresenter(
                     viewState.hideLoading()
                     Timber.e(it)
                 }
-            )
+            ))
     }
 
 
@@ -159,7 +165,12 @@ class LoginPresenter(
         onBackPressed()
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     companion object {
-        val phoneRegex = Regex("""\+\d[\d{1,15\s}-]+""")
+        val phoneRegex = Regex("""\+\d[\d\s-]+""")
     }
 }
