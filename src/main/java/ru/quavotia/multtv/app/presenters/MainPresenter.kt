@@ -3,6 +3,7 @@ package ru.quavotia.multtv.app.presenters
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -72,6 +73,8 @@ class MainPresenter(private val uiScheduler: Scheduler) : MvpPresenter<IMainView
     @Inject
     lateinit var musicRepo: MusicRepo
 
+    private val disposables = CompositeDisposable()
+
     /**
      * Stays true for one second after the first back press; backButtonClick exits only while it is
      * set.
@@ -85,7 +88,7 @@ class MainPresenter(private val uiScheduler: Scheduler) : MvpPresenter<IMainView
         // Each language emission re-initializes the channel manager, rebuilds the view with the
         // new strings and reloads both promos and the main page, so the content follows the
         // language.
-        localization.langObservable
+        disposables.add(localization.langObservable
             .observeOn(uiScheduler)
             .subscribe { stringHolder ->
                 tvChannelManager.initialize().subscribe()
@@ -95,7 +98,7 @@ class MainPresenter(private val uiScheduler: Scheduler) : MvpPresenter<IMainView
                 // loading indicator and the other calls hideLoading again.
                 loadPromoblocks()
                 loadMainPage()
-            }
+            })
     }
 
     private fun loadPromoblocks() {
@@ -262,6 +265,8 @@ class MainPresenter(private val uiScheduler: Scheduler) : MvpPresenter<IMainView
                             }
                         }
                     }
+            } else {
+                viewState.hideLoading()
             }
         } else {
             viewState.hideLoading()
@@ -365,6 +370,7 @@ class MainPresenter(private val uiScheduler: Scheduler) : MvpPresenter<IMainView
         this.doubleBackToExitPressedOnce = true
 
         localization.langObservable
+            .take(1)
             .observeOn(uiScheduler)
             .subscribe { stringHolder ->
                 viewState.showMessage(stringHolder.main_double_back_hint)
@@ -379,5 +385,10 @@ class MainPresenter(private val uiScheduler: Scheduler) : MvpPresenter<IMainView
     fun onResume() {
         // Reloads the history each time the screen is resumed
         loadHistory()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
     }
 }
