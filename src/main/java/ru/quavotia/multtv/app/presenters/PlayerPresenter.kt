@@ -78,6 +78,8 @@ class PlayerPresenter constructor(
 
     private val controlsHideObservable = Observable.interval(5, TimeUnit.SECONDS)
 
+    private var langDisposable: Disposable? = null
+
     @Inject
     lateinit var settingsRepo: SettingsRepo
 
@@ -104,9 +106,15 @@ class PlayerPresenter constructor(
 
     override fun onFirstViewAttach() {
         viewState.showLoading()
-        localization.langObservable.observeOn(uiScheduler).subscribe {
+        langDisposable = localization.langObservable.observeOn(uiScheduler).subscribe {
             viewState.init(it)
         }
+    }
+
+    override fun onDestroy() {
+        langDisposable?.dispose()
+        controlsHideDisposable?.dispose()
+        super.onDestroy()
     }
 
     fun onResume() {
@@ -433,7 +441,7 @@ class PlayerPresenter constructor(
             }
 
             maybeSettings
-                    .subscribe { settings: Settings ->
+                    .subscribe({ settings: Settings ->
                         if (this@PlayerPresenter.settings == null) {
                             this@PlayerPresenter.settings = settings
                         }
@@ -451,11 +459,15 @@ class PlayerPresenter constructor(
                                 .observeOn(uiScheduler)
                                 .subscribe({ episode: Episode ->
                                     currentEpisode.fileUrl = episode.fileUrl
-                                    currentEpisode.fileUrl?.let { viewState.prepare(it) }
+                                    if (episodes[curEpisodeIndex] === currentEpisode) {
+                                        currentEpisode.fileUrl?.let { viewState.prepare(it) }
+                                    }
                                 }, { throwable ->
                                     if (Timber.treeCount() > 0) Timber.e(throwable, "Failed to update episode ${currentEpisode.id}: ${currentEpisode.title}")
                                 })
-                    }
+                    }, { throwable ->
+                        if (Timber.treeCount() > 0) Timber.e(throwable, "Failed to get settings")
+                    })
         }
     }
 
@@ -584,7 +596,7 @@ class PlayerPresenter constructor(
                         newPlaylist
                     }
                 }.subscribe { episodesPlaylist: Playlist<Episode> ->
-                    localization.langObservable.observeOn(uiScheduler)
+                    localization.langObservable.take(1).observeOn(uiScheduler)
                             .subscribe { stringHolder: StringHolder ->
                                 viewState.showMessage(String.format(stringHolder.added_to_playlist_format, episodesPlaylist.title))
                             }
