@@ -1,6 +1,7 @@
 package ru.quavotia.multtv.app.presenters
 
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import moxy.MvpPresenter
@@ -33,12 +34,13 @@ class PlaylistEpisodesPresenter(
 
     private var isDeleteMode = false
     private val selected = mutableListOf<Episode>()
+    private var langDisposable: Disposable? = null
 
     override fun onFirstViewAttach() {
         viewState.showLoading()
         // Each language emission re-initialises the view and reloads the playlist, so a language
         // switch also refreshes the title and items.
-        localization.langObservable
+        langDisposable = localization.langObservable
             .observeOn(uiScheduler)
             .subscribe { lang ->
                 viewState.init(lang, episodesPlaylist.title)
@@ -86,6 +88,7 @@ class PlaylistEpisodesPresenter(
             // is shown instead.
             if (item.fileUrl == null && item.localPath == null)
                 localization.langObservable
+                    .take(1)
                     .observeOn(uiScheduler)
                     .subscribe { lang ->
                         viewState.showMessage(lang.profile_no_subscription_caption)
@@ -107,6 +110,7 @@ class PlaylistEpisodesPresenter(
                 deleteOkClick()
             } else {
                 localization.langObservable
+                    .take(1)
                     .observeOn(uiScheduler)
                     .subscribe { lang ->
                         viewState.showMessage(lang.playlist_need_select_elements_info)
@@ -130,14 +134,15 @@ class PlaylistEpisodesPresenter(
         // selected), the playlist is removed from storage rather than saved empty.
         val itemsWasAllSelected = episodesPlaylist.items.size == selected.size
         episodesPlaylist.items.removeAll(selected)
+        selected.clear()
         if (itemsWasAllSelected) {
             playlistsManager
                 .removeEpisodesPlaylists(listOf(episodesPlaylist))
-                .subscribe()
+                .subscribe({}, { Timber.e(it) })
         } else {
             playlistsManager
                 .saveEpisodesPlaylists(listOf(episodesPlaylist))
-                .subscribe()
+                .subscribe({}, { Timber.e(it) })
         }
         viewState.exitDeleteMode()
         // An emptied playlist has nothing left to show, so the screen closes.
@@ -156,5 +161,10 @@ class PlaylistEpisodesPresenter(
 
     fun onBackPressed() {
         router.exit()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        langDisposable?.dispose()
     }
 }
