@@ -1,6 +1,7 @@
 package ru.quavotia.multtv.app.presenters
 
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import moxy.MvpPresenter
@@ -33,17 +34,23 @@ class PlaylistTracksPresenter(
 
     private var isDeleteMode = false
     private val selected = mutableListOf<Track>()
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
+    }
 
     override fun onFirstViewAttach() {
         viewState.showLoading()
         // Each language emission re-initialises the view and reloads the playlist, so a language
         // switch also refreshes the title and tracks.
-        localization.langObservable
+        disposables.add(localization.langObservable
             .observeOn(uiScheduler)
             .subscribe { lang ->
                 viewState.init(lang, tracksPlaylist.title)
                 loadPlaylists()
-            }
+            })
     }
 
     fun loadPlaylists() {
@@ -85,11 +92,12 @@ class PlaylistTracksPresenter(
             // A track with neither a remote URL nor a local file cannot be played, so a message is
             // shown instead.
             if (item.fileUrl == null && item.localPath == null)
-                localization.langObservable
+                disposables.add(localization.langObservable
+                    .take(1)
                     .observeOn(uiScheduler)
                     .subscribe { lang ->
                         viewState.showMessage(lang.profile_no_subscription_caption)
-                    }
+                    })
             else
                 otherTracks.filter { it.fileUrl != null || it.localPath != null }
                     .let {
@@ -107,11 +115,12 @@ class PlaylistTracksPresenter(
             if (selected.isNotEmpty()) {
                 deleteOkClick()
             } else {
-                localization.langObservable
+                disposables.add(localization.langObservable
+                    .take(1)
                     .observeOn(uiScheduler)
                     .subscribe { lang ->
                         viewState.showMessage(lang.playlist_need_select_elements_info)
-                    }
+                    })
             }
         } else {
             isDeleteMode = true
@@ -131,14 +140,15 @@ class PlaylistTracksPresenter(
         // playlist is removed from storage rather than saved empty.
         val itemsWasAllSelected = tracksPlaylist.items.size == selected.size
         tracksPlaylist.items.removeAll(selected)
+        selected.clear()
         if (itemsWasAllSelected) {
             playlistsManager
                 .removeTracksPlaylists(listOf(tracksPlaylist))
-                .subscribe()
+                .subscribe({}, { Timber.e(it) })
         } else {
             playlistsManager
                 .saveTracksPlaylists(listOf(tracksPlaylist))
-                .subscribe()
+                .subscribe({}, { Timber.e(it) })
         }
         viewState.exitDeleteMode()
         // An emptied playlist has nothing left to show, so the screen closes.
