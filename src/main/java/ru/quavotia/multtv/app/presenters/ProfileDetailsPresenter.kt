@@ -96,6 +96,7 @@ class ProfileDetailsPresenter(val uiScheduler: Scheduler) : MvpPresenter<IProfil
                 localization.uiSingle { viewState.showMessage(it.profile_subscription_restore_complete) }
             }, {
                 Timber.e(it)
+                viewState.hideLoading()
                 localization.uiSingle { viewState.showMessage(it.profile_subscription_restore_error) }
             })
     }
@@ -106,5 +107,10 @@ class ProfileDetailsPresenter(val uiScheduler: Scheduler) : MvpPresenter<IProfil
 
     fun onBackPressed() {
         router.exit()
+    }
+
+    override fun onDestroy() {
+        localizationDisposable?.dispose()
+        super.onDestroy()
     }
 }
