@@ -1,6 +1,7 @@
 package ru.quavotia.multtv.app.presenters
 
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import moxy.MvpPresenter
@@ -29,11 +30,19 @@ class SearchPresenter(private val uiScheduler: Scheduler) : MvpPresenter<ISearch
     @Inject lateinit var router: Router
     @Inject lateinit var userSession: UserSession
 
+    private val disposables = CompositeDisposable()
+    private val searchDisposables = CompositeDisposable()
 
     override fun onFirstViewAttach() {
-        localization.langObservable.observeOn(uiScheduler).subscribe {
+        disposables.add(localization.langObservable.observeOn(uiScheduler).subscribe {
             viewState.init(it)
-        }
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
+        searchDisposables.dispose()
     }
 
     /**
@@ -42,6 +51,7 @@ class SearchPresenter(private val uiScheduler: Scheduler) : MvpPresenter<ISearch
     fun search(query: String) {
         // Hidden before any results come in, including for a blank query.
         viewState.hideInfoEmptyText()
+        searchDisposables.clear()
 
         // Empty or whitespace-only queries clear all four sections without querying any
         // repository.
@@ -50,7 +60,7 @@ class SearchPresenter(private val uiScheduler: Scheduler) : MvpPresenter<ISearch
             return
         }
 
-        moviesRepo.search(query)
+        searchDisposables.add(moviesRepo.search(query)
             .subscribeOn(Schedulers.io())
             .observeOn(uiScheduler)
             .subscribe({
@@ -59,9 +69,9 @@ class SearchPresenter(private val uiScheduler: Scheduler) : MvpPresenter<ISearch
                 // On failure this section keeps its previous results; the error is only logged.
                 viewState.hideLoading()
                 Timber.e(it)
-            })
+            }))
 
-        episodesRepo.search(query)
+        searchDisposables.add(episodesRepo.search(query)
             .subscribeOn(Schedulers.io())
             .observeOn(uiScheduler)
             .subscribe({
@@ -69,9 +79,9 @@ class SearchPresenter(private val uiScheduler: Scheduler) : MvpPresenter<ISearch
             }, {
                 viewState.hideLoading()
                 Timber.e(it)
-            })
+            }))
 
-        musicRepo.searchAlbums(query)
+        searchDisposables.add(musicRepo.searchAlbums(query)
             .subscribeOn(Schedulers.io())
             .observeOn(uiScheduler)
             .subscribe({
@@ -79,9 +89,9 @@ class SearchPresenter(private val uiScheduler: Scheduler) : MvpPresenter<ISearch
             }, {
                 viewState.hideLoading()
                 Timber.e(it)
-            })
+            }))
 
-        musicRepo.searchTracks(query)
+        searchDisposables.add(musicRepo.searchTracks(query)
             .subscribeOn(Schedulers.io())
             .observeOn(uiScheduler)
             .subscribe({
@@ -89,7 +99,7 @@ class SearchPresenter(private val uiScheduler: Scheduler) : MvpPresenter<ISearch
             }, {
                 viewState.hideLoading()
                 Timber.e(it)
-            })
+            }))
     }
 
     private fun showEmptyData() {
