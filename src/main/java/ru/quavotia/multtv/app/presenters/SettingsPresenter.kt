@@ -52,13 +52,13 @@ class SettingsPresenter(internal val uiScheduler: Scheduler) : MvpPresenter<ISet
     fun loadSettings() {
         settingsRepo.getSettings()
                 .observeOn(uiScheduler)
-                .subscribe { localSettings ->
+                .subscribe({ localSettings ->
                     run {
                         viewState.hideLoading()
                         settings = localSettings
-                        // Stored settings must carry a language. A null here throws inside the
-                        // subscriber.
-                        viewState.updateSelectedLang(settings.language!!)
+                        // Stored settings should carry a language. Without one the selected
+                        // language is left as it is.
+                        settings.language?.let { viewState.updateSelectedLang(it) }
                         viewState.updateSelectedQuality(settings.viewQuality)
                         localization.ui { str ->
                             run {
@@ -73,7 +73,12 @@ class SettingsPresenter(internal val uiScheduler: Scheduler) : MvpPresenter<ISet
                             }
                         }
                     }
-                }
+                }, { throwable ->
+                    viewState.hideLoading()
+                    if (Timber.treeCount() > 0) {
+                        Timber.e(throwable, "Failed to load settings")
+                    }
+                })
     }
 
     fun langClick(lang: String) {
@@ -81,12 +86,13 @@ class SettingsPresenter(internal val uiScheduler: Scheduler) : MvpPresenter<ISet
             // While true, onBackPressed does nothing, so the user cannot leave mid-change.
             isLoading = true
             viewState.showLoading()
+            val oldLang = settings.language
             settings.language = lang
             // Each step starts only after the previous one succeeds: save settings, sync the
             // session, then refresh localization on the io scheduler.
             settingsRepo.putSettings(settings)
                     .observeOn(uiScheduler)
-                    .subscribe {
+                    .subscribe({
                         userSession.sync()
                                 .observeOn(uiScheduler)
                                 .subscribe({
@@ -111,16 +117,31 @@ class SettingsPresenter(internal val uiScheduler: Scheduler) : MvpPresenter<ISet
                                                 // rebuilt with the refreshed strings.
                                                 router.replaceScreen(Screens.Settings())
                                             }
+                                        }, { throwable ->
+                                            viewState.hideLoading()
+                                            isLoading = false
+                                            if (Timber.treeCount() > 0) {
+                                                Timber.e(throwable, "Failed to refresh localization")
+                                            }
                                         })
                                 }, { throwable ->
                                     run {
+                                        viewState.hideLoading()
+                                        isLoading = false
                                         // Logs only when a Timber tree is planted.
                                         if (Timber.treeCount() > 0) {
                                             Timber.e(throwable, "Failed to sync userSession")
                                         }
                                     }
                                 })
-                    }
+                    }, { throwable ->
+                        settings.language = oldLang
+                        viewState.hideLoading()
+                        isLoading = false
+                        if (Timber.treeCount() > 0) {
+                            Timber.e(throwable, "Failed to save settings")
+                        }
+                    })
         }
     }
 
@@ -133,13 +154,20 @@ class SettingsPresenter(internal val uiScheduler: Scheduler) : MvpPresenter<ISet
             } else {
                 // The setting is changed in memory before the save finishes. The selection in the
                 // view updates only once putSettings completes.
+                val oldQuality = settings.viewQuality
                 settings.viewQuality = quality
                 settingsRepo.putSettings(settings)
                         .observeOn(uiScheduler)
-                        .subscribe {
+                        .subscribe({
                             viewState.hideLoading()
                             viewState.updateSelectedQuality(quality)
-                        }
+                        }, { throwable ->
+                            settings.viewQuality = oldQuality
+                            viewState.hideLoading()
+                            if (Timber.treeCount() > 0) {
+                                Timber.e(throwable, "Failed to save settings")
+                            }
+                        })
             }
         }
     }
