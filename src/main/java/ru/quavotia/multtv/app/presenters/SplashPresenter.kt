@@ -4,6 +4,7 @@ import io.github.g00fy2.versioncompare.Version
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 import moxy.MvpPresenter
@@ -72,10 +73,10 @@ class SplashPresenter(
                     }.subscribe({ touchResponse ->
                         localization.uiSingle { stringHolder ->
                             if (checkVersion(touchResponse, stringHolder, systemInfo)) {
-                                // Waits one second before navigating, and the thread running this
-                                // callback is blocked meanwhile.
-                                Thread.sleep(1000)
-                                goToMain()
+                                // Waits one second before navigating, without blocking the thread
+                                // running this callback.
+                                Single.timer(1, TimeUnit.SECONDS, uiScheduler)
+                                    .subscribe { _ -> goToMain() }
                             }
                         }
                     }, {
