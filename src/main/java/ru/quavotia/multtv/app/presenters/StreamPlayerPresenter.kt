@@ -43,6 +43,7 @@ class StreamPlayerPresenter(
     var totalDuration: Int = 0
 
     var controlsHideDisposable: Disposable? = null
+    private var langDisposable: Disposable? = null
     /**
      * The first tick comes five seconds after subscription, not immediately.
      */
@@ -56,7 +57,7 @@ class StreamPlayerPresenter(
 
         // Every language emission re-initialises the view and fetches and prepares the stream
         // again.
-        localization.langObservable
+        langDisposable = localization.langObservable
             .observeOn(uiScheduler)
             .subscribe {
                 viewState.init(it)
@@ -71,6 +72,12 @@ class StreamPlayerPresenter(
 
     fun onPause() {
         pause()
+    }
+
+    override fun onDestroy() {
+        langDisposable?.dispose()
+        controlsHideDisposable?.dispose()
+        super.onDestroy()
     }
 
     fun onPlayProgress(currentPosition: Int) {
