@@ -1,6 +1,7 @@
 package ru.quavotia.multtv.app.presenters
 
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -32,12 +33,14 @@ class StreamsPresenter(private val uiScheduler: Scheduler) : MvpPresenter<IStrea
 
     var streams: List<Stream> = listOf()
 
+    private var langDisposable: Disposable? = null
+
     override fun onFirstViewAttach() {
         viewState.showLoading()
 
         // Every language emission, including the first, re-initialises the view and reloads the
         // streams, so the list follows the current language.
-        localization.langObservable
+        langDisposable = localization.langObservable
                 .observeOn(uiScheduler)
                 .subscribe {
                     viewState.init(it)
@@ -77,6 +80,11 @@ class StreamsPresenter(private val uiScheduler: Scheduler) : MvpPresenter<IStrea
         } else {
             navigationHelper.showSubscriptionOrLogin()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        langDisposable?.dispose()
     }
 
     fun onBackPressed() {
