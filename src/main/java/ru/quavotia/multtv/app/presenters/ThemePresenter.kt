@@ -1,6 +1,7 @@
 package ru.quavotia.multtv.app.presenters
 
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
@@ -32,6 +33,7 @@ class ThemePresenter(
     }
 
     private var backgroundSetDisposable: Disposable? = null
+    private val disposables = CompositeDisposable()
     private var isLoading = false
     private var isSortDesc = false
     /**
@@ -68,13 +70,21 @@ class ThemePresenter(
 
     override fun onFirstViewAttach() {
         viewState.showLoading()
-        localization.langObservable
+        disposables.add(localization.langObservable
             .observeOn(uiScheduler)
             .subscribe {
                 viewState.init(it)
                 theme.bannerUrl?.let { viewState.setBanner(it) }
+                page = 1
+                pagesCount = -1
+                episodes = ArrayList()
                 loadEpisodes()
-            }
+            })
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     fun loadEpisodes() {
@@ -85,14 +95,18 @@ class ThemePresenter(
             theme.links?.newest
         } else {
             theme.links?.episodes
-        } ?: return
+        } ?: run {
+            viewState.hideLoading()
+            isLoading = false
+            return
+        }
 
-        settingsRepo.getSettings().subscribe({ settings ->
+        disposables.add(settingsRepo.getSettings().observeOn(uiScheduler).subscribe({ settings ->
             val qualitySuffix = if (settings.viewQuality == Settings.Quality.AUTO) "" else "&quality=${settings.viewQuality.id}p"
             // Parameters start with "&", so the link must already carry a query string.
-            episodesRepo.getEpisodes("$episodesUrl&page=$page&page_size=$pageSize$qualitySuffix")
+            disposables.add(episodesRepo.getEpisodes("$episodesUrl&page=$page&page_size=$pageSize$qualitySuffix")
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.computation())
+                .observeOn(uiScheduler)
                 .map {
                     // A missing info block gives 0 pages, so after page 1 the check at the top of
                     // this method stops further loads.
@@ -101,23 +115,24 @@ class ThemePresenter(
                     episodes.addAll(it.doMap())
                     episodes
                 }
-                .observeOn(uiScheduler)
                 .subscribe({
                     viewState.hideLoading()
                     viewState.updateEpisodesList(episodes)
+                    // The page advances only when the request succeeds.
+                    page++
                     isLoading = false
                 },
                     {
                         viewState.hideLoading()
                         isLoading = false
                         Timber.e(it)
-                    })
-            // The page advances as soon as the request starts, not when it finishes.
-            page++
+                    }))
         }, {
+            viewState.hideLoading()
+            isLoading = false
             if (Timber.treeCount() > 0)
                 Timber.e(it, "Failed to get settings")
-        })
+        }))
     }
 
     fun episodeSelected(episode: Episode) {
