@@ -43,11 +43,13 @@ class AlbumViewPresenter(
     }
 
     /**
-     * One holder serves both TITLE and ALBUM items, so each kind keeps its own saved listener.
+     * One holder serves both TITLE and ALBUM items, so both kinds chain the listener that the view
+     * had before its first bind.
      */
     inner class ViewHolder(view: View) : Presenter.ViewHolder(view) {
         private var oldOnFocusTitle: View.OnFocusChangeListener? = null
         private var oldOnFocusMovie: View.OnFocusChangeListener? = null
+        private var focusListenerSaved = false
         private val viewBinding = ItemAlbumBinding.bind(view)
 
         fun bind(item: AlbumsRowItem) {
@@ -65,8 +67,10 @@ class AlbumViewPresenter(
             // Captured only once: on a rebind the view already holds this holder's own listener,
             // and saving it again would make each new listener call the previous one, growing the
             // chain.
-            if (oldOnFocusMovie == null) {
+            if (!focusListenerSaved) {
                 oldOnFocusMovie = view.onFocusChangeListener
+                oldOnFocusTitle = oldOnFocusMovie
+                focusListenerSaved = true
             }
 
             viewBinding.rlTitle.visibility = View.GONE
@@ -90,8 +94,10 @@ class AlbumViewPresenter(
             // TITLE items must carry a title; the subtitle is optional.
             val title = item.title!!
             val subtitle = item.subtitle
-            if (oldOnFocusTitle == null) {
+            if (!focusListenerSaved) {
                 oldOnFocusTitle = view.onFocusChangeListener
+                oldOnFocusMovie = oldOnFocusTitle
+                focusListenerSaved = true
             }
 
             viewBinding.rlTitle.visibility = View.VISIBLE
@@ -119,6 +125,8 @@ class AlbumViewPresenter(
             viewBinding.tvTitle.text = title
             if (subtitle != null) {
                 viewBinding.tvSubTitle.text = subtitle
+            } else {
+                viewBinding.tvSubTitle.text = ""
             }
         }
 
