@@ -41,6 +41,7 @@ class MovieViewPresenter(val onItemFocused: ((item: MoviesRowItem) -> Unit)? = n
         private val viewBinding : ItemPosterBinding = ItemPosterBinding.bind(view)
         private var oldOnFocusMovie: OnFocusChangeListener? = null
         private var oldOnFocusTitle: OnFocusChangeListener? = null
+        private var focusListenerSaved = false
 
         fun bind(item: MoviesRowItem) {
             when(item.type) {
@@ -53,8 +54,10 @@ class MovieViewPresenter(val onItemFocused: ((item: MoviesRowItem) -> Unit)? = n
         private fun bindMovie(item: MoviesRowItem) {
             val movie = item.movie!!
 
-            if (oldOnFocusMovie == null) {
+            if (!focusListenerSaved) {
                 oldOnFocusMovie = view.onFocusChangeListener
+                oldOnFocusTitle = oldOnFocusMovie
+                focusListenerSaved = true
             }
 
             viewBinding.rlTitle.visibility = View.GONE
@@ -76,8 +79,10 @@ class MovieViewPresenter(val onItemFocused: ((item: MoviesRowItem) -> Unit)? = n
             val title = item.title!!
             val subtitle = item.subtitle
 
-            if (oldOnFocusTitle == null) {
+            if (!focusListenerSaved) {
                 oldOnFocusTitle = view.onFocusChangeListener
+                oldOnFocusMovie = oldOnFocusTitle
+                focusListenerSaved = true
             }
 
             viewBinding.rlTitle.visibility = View.VISIBLE
@@ -116,6 +121,8 @@ class MovieViewPresenter(val onItemFocused: ((item: MoviesRowItem) -> Unit)? = n
 
             if (subtitle != null) {
                 viewBinding.tvSubTitle.text = subtitle
+            } else {
+                viewBinding.tvSubTitle.text = ""
             }
         }
 
