@@ -47,6 +47,7 @@ class PlaylistViewPresenter(val stringHolder: StringHolder) : Presenter() {
 
             when (item.type) {
                 PlaylistChooseItem.Type.ADD -> {
+                    view.onFocusChangeListener = oldOnFocus
                     viewBinding.ivPlus.visibility = View.VISIBLE
                     viewBinding.ivImage.setBorderWidth(0.0f)
                 }
