@@ -92,7 +92,8 @@ class StreamViewPresenter(
 
                 // Keeps the listener that was on the view before the first bind working.
                 oldOnFocus?.onFocusChange(v, hasFocus)
-                onItemFocused?.invoke(item)
+                if (hasFocus)
+                    onItemFocused?.invoke(item)
             }
 
             imageLoader.loadInto(item.imageUrl, viewBinding.ivImage, R.drawable.placeholder_screen)
