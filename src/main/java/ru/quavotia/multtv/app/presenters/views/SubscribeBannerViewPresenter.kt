@@ -48,6 +48,7 @@ class SubscribeBannerViewPresenter : Presenter() {
             // turns them white. Nothing is set until focus first changes, so the layout's own
             // styling shows before that.
             view.setOnFocusChangeListener { v, hasFocus ->
+                oldOnFocusListener?.onFocusChange(v, hasFocus)
                 viewBinding.tvTitle.setTextColor(
                     ContextCompat.getColor(
                         view.context,
