@@ -58,6 +58,7 @@ class SubscriptionViewPresenter(
             if (item.hasTrial) {
                 // for purchases with free trial need to layout views different way
                 layoutParams.topToBottom = viewBinding.vSeparator.id
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET
                 viewBinding.tvTrialInfo.visible()
                 viewBinding.tvThenText.visible()
                 viewBinding.vSeparator.visible()
@@ -72,8 +73,10 @@ class SubscriptionViewPresenter(
                     // An active purchase puts the period under the "already active" label.
                     // Otherwise it is pinned to the top of the card.
                     layoutParams.topToBottom = viewBinding.tvAlreadyActive.id
+                    layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET
                 } else {
                     layoutParams.topToTop = viewBinding.clRoot.id
+                    layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
                 }
 
                 viewBinding.tvTrialInfo.gone()
@@ -95,6 +98,7 @@ class SubscriptionViewPresenter(
                 viewBinding.clRoot.setBackgroundResource(R.drawable.yellow_border_rounded_16)
             } else {
                 viewBinding.tvAlreadyActive.gone()
+                viewBinding.clRoot.setBackgroundResource(R.drawable.white_border_rounded_16)
             }
         }
 
