@@ -46,6 +46,7 @@ class ThemeViewPresenter(
 
         private var oldOnFocusTitle : View.OnFocusChangeListener? = null
         private var oldOnFocusTheme : View.OnFocusChangeListener? = null
+        private var focusListenerSaved = false
 
         fun bind(item: ThemesRowItem) {
             when (item.type) {
@@ -59,7 +60,11 @@ class ThemeViewPresenter(
             val theme = themeRowItem.theme!!
             // The previous listener is captured only once. Capturing it again on a rebind would
             // grab this holder's own wrapper and chain it onto itself.
-            if (oldOnFocusTheme == null) oldOnFocusTheme = view.onFocusChangeListener
+            if (!focusListenerSaved) {
+                oldOnFocusTheme = view.onFocusChangeListener
+                oldOnFocusTitle = oldOnFocusTheme
+                focusListenerSaved = true
+            }
             viewBinding.rlTitle.visibility = View.GONE
             // Sets the border from the current focus because the listener below fires only when
             // focus changes.
@@ -81,7 +86,11 @@ class ThemeViewPresenter(
             // A TITLE item must carry a title, or this throws.
             val title = themeRowItem.title!!
             val subTitle = themeRowItem.subtitle
-            if (oldOnFocusTitle == null) oldOnFocusTitle = view.onFocusChangeListener
+            if (!focusListenerSaved) {
+                oldOnFocusTitle = view.onFocusChangeListener
+                oldOnFocusTheme = oldOnFocusTitle
+                focusListenerSaved = true
+            }
             viewBinding.rlTitle.visibility = View.VISIBLE
             viewBinding.ivImage.post {
                 viewBinding.ivImage.borderWidth = view.context.dpToPx(if (view.hasFocus()) 4 else 0)
@@ -104,7 +113,7 @@ class ThemeViewPresenter(
                 oldOnFocusTitle?.onFocusChange(v, hasFocus)
             }
             viewBinding.tvTitle.text = title
-            subTitle?.let { viewBinding.tvSubTitle.text = it }
+            viewBinding.tvSubTitle.text = subTitle
         }
 
         fun unbind() {
