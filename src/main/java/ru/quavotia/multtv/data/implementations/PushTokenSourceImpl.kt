@@ -28,10 +28,11 @@ class PushTokenSourceImpl(
     }
 
     override fun invalidatePushToken(): Completable {
-        // The Task returned by deleteToken is not awaited, and any thrown error is turned into
-        // completion.
-        return Completable.fromAction {
+        // The Task returned by deleteToken is awaited, and its failure, like a thrown error, is
+        // turned into completion.
+        return Completable.create { emitter ->
             FirebaseMessaging.getInstance().deleteToken()
+                .addOnCompleteListener { emitter.onComplete() }
         }.onErrorComplete().subscribeOn(Schedulers.io())
     }
 
