@@ -55,6 +55,8 @@ class SystemInfo private constructor(
      */
     private var sberDeviceId: String = "no_sber_id"
 
+    private var sberListenerRegistered = false
+
     private var deviceInfo: PublicDeviceInfoManager = PublicDeviceInfoFactory.create(
         context,
         CoroutineDispatchers.Default,
@@ -70,6 +72,10 @@ class SystemInfo private constructor(
     }
 
     private fun retrieveSberDeviceId() {
+        synchronized(this) {
+            if (sberListenerRegistered) return
+            sberListenerRegistered = true
+        }
         deviceInfo.registerDeviceInfoListener(object : PublicDeviceInfoListener {
             override fun onPublicDeviceInfo(publicDeviceInfo: PublicDeviceInfo) {
                 sberDeviceId = publicDeviceInfo.deviceId
@@ -94,9 +100,11 @@ class SystemInfo private constructor(
                 .also { Timber.d("FINGERPRINT %s", it) }
         }
 
-    // Name of the VERSION_CODES constant found at the index of the running SDK level
+    // Name of the VERSION_CODES constant whose value equals the running SDK level
     override val osVersionName: String
-        get() = Build.VERSION_CODES::class.staticProperties.toTypedArray()[Build.VERSION.SDK_INT].name
+        get() = Build.VERSION_CODES::class.staticProperties
+            .firstOrNull { it.get() == Build.VERSION.SDK_INT }?.name
+            ?: Build.VERSION.SDK_INT.toString()
 
     override val appName: String
         get() = context.packageName!!
