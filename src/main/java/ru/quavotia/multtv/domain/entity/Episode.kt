@@ -72,10 +72,13 @@ data class Episode(
 
     var watchedPos: Long = 0
 
-    // formats the duration (in seconds) as mm:ss, empty when unknown or not positive
+    // formats the duration (in seconds) as mm:ss, or h:mm:ss from one hour, empty when unknown or not positive
     fun getDurationString(): String =
         duration?.takeIf { it > 0 }?.let {
             PeriodFormatterBuilder()
+                    .printZeroNever()
+                    .appendHours()
+                    .appendSuffix(":")
                     .printZeroAlways()
                     .minimumPrintedDigits(2)
                     .appendMinutes()
