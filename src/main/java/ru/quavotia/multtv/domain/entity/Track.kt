@@ -113,6 +113,7 @@ data class Track(
             duration?.let {
                 if ( it > 0) {
                     return PeriodFormatterBuilder()
+                            .appendHours().appendSeparator(":")
                             .printZeroAlways().minimumPrintedDigits(2).appendMinutes()
                             .appendSeparator(":")
                             .printZeroAlways().minimumPrintedDigits(2).appendSeconds()
