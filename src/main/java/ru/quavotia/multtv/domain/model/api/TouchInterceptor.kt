@@ -17,7 +17,9 @@ class TouchInterceptor : Interceptor {
      */
     var userSession: UserSession? = null
 
+    @Volatile
     private var touchCalled = false
+    @Volatile
     private var inProgressSubject: CompletableSubject? = null
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -27,31 +29,47 @@ class TouchInterceptor : Interceptor {
 
         // This is a substring test, so any URL containing "touch" anywhere takes this branch.
         if (url.contains("touch")) {
-            inProgressSubject = CompletableSubject.create()
-            val result = chain.proceed(newRequest.build())
-            touchCalled = true
-            inProgressSubject?.onComplete()
-            inProgressSubject = null
-            return result
+            val subject = synchronized(this) {
+                inProgressSubject ?: CompletableSubject.create().also { inProgressSubject = it }
+            }
+            try {
+                val result = chain.proceed(newRequest.build())
+                touchCalled = true
+                return result
+            } finally {
+                synchronized(this) {
+                    subject.onComplete()
+                    if (inProgressSubject === subject) inProgressSubject = null
+                }
+            }
         }
 
         // Every request except localization waits until touch has been sent once
         if (!touchCalled && !url.contains("i18n")) {
             Timber.d("Touch has not been called yet")
-            if (inProgressSubject != null) {
+            val session = userSession
+            val created = CompletableSubject.create()
+            val current = synchronized(this) {
+                inProgressSubject ?: created.also { if (session != null) inProgressSubject = it }
+            }
+            if (current !== created) {
                 Timber.d("Touch is in progress.Waiting..")
                 // Blocks this OkHttp thread until the touch already in flight completes.
-                inProgressSubject?.blockingAwait()
+                current.blockingAwait()
             } else {
                 Timber.d("Calling touch...")
-                inProgressSubject = CompletableSubject.create()
-                if (userSession != null) {
-                    // Blocks the current request until the touch call returns.
-                    userSession!!.sendTouch().blockingGet()
-                    touchCalled = true
-                    inProgressSubject?.onComplete()
-                    inProgressSubject = null
-                    Timber.d("Touch called. Proceeding...")
+                if (session != null) {
+                    try {
+                        // Blocks the current request until the touch call returns.
+                        session.sendTouch().blockingGet()
+                        touchCalled = true
+                        Timber.d("Touch called. Proceeding...")
+                    } finally {
+                        synchronized(this) {
+                            created.onComplete()
+                            if (inProgressSubject === created) inProgressSubject = null
+                        }
+                    }
                 } else {
                     Timber.d("UserSession has not been initialized. Can not call touch")
                 }
