@@ -105,26 +105,30 @@ class EpisodesCache {
     }
 
     fun addToHistory(episode: Episode, lang: String) {
-        getHistory(lang).subscribeOn(Schedulers.io()).subscribe { cHistory ->
-            val mCHistory = cHistory.toMutableList()
-            mCHistory.removeAll { it.id == episode.id }
-            // Re-adding an episode moves it to the end. With 31 entries, drop(1) removes the
-            // oldest one.
-            mCHistory.add(episode)
-            // keep only the 30 most recent entries
-            saveHistory(
-                if (mCHistory.size > 30) mCHistory.drop(mCHistory.size - 30).toMutableList()
-                else mCHistory,
-                lang
-            )
+        Schedulers.io().scheduleDirect {
+            synchronized(this@EpisodesCache) {
+                val mCHistory = Paper.book("history").read(lang, mutableListOf<Episode>())!!.toMutableList()
+                mCHistory.removeAll { it.id == episode.id }
+                // Re-adding an episode moves it to the end. With 31 entries, drop(1) removes the
+                // oldest one.
+                mCHistory.add(episode)
+                // keep only the 30 most recent entries
+                saveHistory(
+                    if (mCHistory.size > 30) mCHistory.drop(mCHistory.size - 30).toMutableList()
+                    else mCHistory,
+                    lang
+                )
+            }
         }
     }
 
     fun removeFromHistory(episode: Episode, lang: String) {
-        getHistory(lang).subscribeOn(Schedulers.io()).subscribe { cHistory ->
-            val mCHistory = cHistory.toMutableList()
-            mCHistory.removeAll { it.id == episode.id }
-            saveHistory(mCHistory, lang)
+        Schedulers.io().scheduleDirect {
+            synchronized(this@EpisodesCache) {
+                val mCHistory = Paper.book("history").read(lang, mutableListOf<Episode>())!!.toMutableList()
+                mCHistory.removeAll { it.id == episode.id }
+                saveHistory(mCHistory, lang)
+            }
         }
     }
 
