@@ -37,10 +37,10 @@ class PlaylistsManager(
                 CompletableSource {
                     // Re-reads the repo instead of echoing the argument, so listeners get the
                     // whole stored set; the Completable finishes only after that emit.
-                    episodesRepo.getPlaylists().subscribe { playlists ->
+                    episodesRepo.getPlaylists().subscribe({ playlists ->
                         episodesStatusSubject.onNext(playlists)
                         it.onComplete()
-                    }
+                    }, { e -> it.onError(e) })
                 }
             )
     }
@@ -51,10 +51,10 @@ class PlaylistsManager(
             .observeOn(Schedulers.computation())
             .andThen(
                 CompletableSource {
-                    episodesRepo.getPlaylists().subscribe { playlists ->
+                    episodesRepo.getPlaylists().subscribe({ playlists ->
                         episodesStatusSubject.onNext(playlists)
                         it.onComplete()
-                    }
+                    }, { e -> it.onError(e) })
                 }
             )
     }
@@ -72,10 +72,10 @@ class PlaylistsManager(
             .observeOn(Schedulers.computation())
             .andThen(
                 CompletableSource {
-                    musicRepo.getPlaylists().subscribe { playlists ->
+                    musicRepo.getPlaylists().subscribe({ playlists ->
                         tracksStatusSubject.onNext(playlists)
                         it.onComplete()
-                    }
+                    }, { e -> it.onError(e) })
                 }
             )
     }
@@ -86,10 +86,10 @@ class PlaylistsManager(
             .observeOn(Schedulers.computation())
             .andThen(
                 CompletableSource {
-                    musicRepo.getPlaylists().subscribe { playlists ->
+                    musicRepo.getPlaylists().subscribe({ playlists ->
                         tracksStatusSubject.onNext(playlists)
                         it.onComplete()
-                    }
+                    }, { e -> it.onError(e) })
                 }
             )
     }
