@@ -44,27 +44,27 @@ class TVDeepLinkHandler(
                 moviesRepo.getMovie(target)
                     .subscribeOn(Schedulers.io())
                     .observeOn(uiScheduler)
-                    .subscribe {
+                    .subscribe({
                         router.navigateTo(Screens.MovieDetail(it))
-                    }
+                    }, {})
             }
             DeepLink.THEME -> {
                 target ?: return
                 themesRepo.getTheme(target)
                     .subscribeOn(Schedulers.io())
                     .observeOn(uiScheduler)
-                    .subscribe {
+                    .subscribe({
                         router.navigateTo(Screens.ThemeDetail(it))
-                    }
+                    }, {})
             }
             DeepLink.ALBUM -> {
                 target ?: return
                 musicRepo.getAlbum(target)
                     .subscribeOn(Schedulers.io())
                     .observeOn(uiScheduler)
-                    .subscribe {
+                    .subscribe({
                         router.navigateTo(Screens.AlbumDetail(it))
-                    }
+                    }, {})
             }
             else -> {}
         }
