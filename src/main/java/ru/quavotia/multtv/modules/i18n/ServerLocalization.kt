@@ -94,7 +94,9 @@ class ServerLocalization(
 
     override fun uiSingle(f: (StringHolder) -> Unit): Disposable = langObservable.observeOn(uiScheduler)
             .firstOrError()
-            .subscribe({ f(it) })
+            .subscribe({ f(it) }, {
+                Timber.e(it)
+            })
 
     /**
      * Loads the languages from the server and emits the strings of the language chosen in settings.
@@ -123,16 +125,23 @@ class ServerLocalization(
                                 }
                                 // The subject is fed before the Single succeeds, so anything
                                 // chained onto this Single gets the new holder replayed.
-                                selectedLang = Language.byCode(settings.language!!)
-                                langChangeSubject.onNext(langsMap[settings.language!!]!!)
-                                lastUpdated = DateTime.now()
-                                emitter.onSuccess(langsMap[settings.language!!]!!)
+                                val holder = langsMap[settings.language!!]
+                                if (holder == null) {
+                                    emitter.tryOnError(IllegalStateException("No strings for language ${settings.language}"))
+                                } else {
+                                    selectedLang = Language.byCode(settings.language!!)
+                                    langChangeSubject.onNext(holder)
+                                    lastUpdated = DateTime.now()
+                                    emitter.onSuccess(holder)
+                                }
                             }, { t ->
                                 if (Timber.treeCount() > 0) Timber.e(t, "Failed to get localization")
+                                emitter.tryOnError(t)
                             })
 
                 }, { t ->
                     if (Timber.treeCount() > 0) Timber.e(t, "Failed to get settings")
+                    emitter.tryOnError(t)
                 })
     }
 
