@@ -26,6 +26,7 @@ class AndroidNetworkStatus(val context: Context) : INetworkStatus {
   private var _isWifi: Boolean? = null
 
   private var internetDisposable: Disposable? = null
+  private var networkDisposable: Disposable? = null
 
   init {
     observeInternet()
@@ -84,7 +85,8 @@ class AndroidNetworkStatus(val context: Context) : INetworkStatus {
 
   private fun observeNetwork() {
     try {
-      ReactiveNetwork
+      networkDisposable?.dispose()
+      networkDisposable = ReactiveNetwork
         .observeNetworkConnectivity(context)
         .subscribeOn(Schedulers.io())
         .distinctUntilChanged()
@@ -96,6 +98,7 @@ class AndroidNetworkStatus(val context: Context) : INetworkStatus {
           } else {
             _isWifi = false
             // Falls back to internet probing until it succeeds again.
+            networkDisposable?.dispose()
             observeInternet()
           }
         },
