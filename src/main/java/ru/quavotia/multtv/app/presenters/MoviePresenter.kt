@@ -59,12 +59,13 @@ class MoviePresenter(private val uiScheduler: Scheduler, val movie: Movie) : Mvp
     private var isLoading = false
     private var isSortDesc = false
     private var backgroundSetDisposable: Disposable? = null
+    private var langDisposable: Disposable? = null
 
     override fun onFirstViewAttach() {
         viewState.showLoading()
 
         // Each language emission re-inits the view and reloads episodes and bookmarks.
-        localization.langObservable
+        langDisposable = localization.langObservable
             .observeOn(uiScheduler)
             .subscribe { stringHolder ->
                 viewState.init(stringHolder)
@@ -74,6 +75,11 @@ class MoviePresenter(private val uiScheduler: Scheduler, val movie: Movie) : Mvp
                 loadEpisodes()
                 loadBookmarks()
             }
+    }
+
+    override fun onDestroy() {
+        langDisposable?.dispose()
+        super.onDestroy()
     }
 
     //  метод: пейджинг
