@@ -106,6 +106,7 @@ class StreamPlayerFragment() : MvpAppCompatFragment(R.layout.fragment_stream_pla
         // Controls start hidden, so the first showControls also resets the selection.
         hideControls()
 
+        player?.release()
         player = ExoVideoPlayer(viewBinding.videoView, "okhttp/4.12.0")
         player?.init()
         // Duration falls back to 0 if player is null when the prepared callback fires.
