@@ -70,6 +70,11 @@ public class PlaylistEditsRuleTest {
         assertEquals("Fav=1,3;Other=9", stored(m, "Fav=1,3;Other=9"));
 
         screen.deleteClick();
+        screen.episodeClick(ep("3"), List.of());    // one of the two left: the earlier selection is gone
+        screen.deleteClick();
+        assertEquals("Fav=1;Other=9", stored(m, "Fav=1;Other=9"));
+
+        screen.deleteClick();
         screen.selectAllClick();
         screen.deleteClick();                       // all items selected: the playlist itself is removed
         assertEquals("Other=9", stored(m, "Other=9"));
