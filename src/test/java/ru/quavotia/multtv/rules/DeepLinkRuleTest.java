@@ -26,7 +26,7 @@ public class DeepLinkRuleTest {
                 {"mult://catalog", "catalog", null}, {"mult://movies/7", "movies", "7"},
                 {"mult://purchase/promo", "purchase", "promo"}, {"mult://purchase/other", "purchase", null},
                 {"mult://movie", null, null}, {"channel://mult/catalog", "catalog", null},
-                {"channel://mult/theme/5", "theme", "5"},
+                {"channel://mult/theme/5", "theme", "5"}, {"channel://mult", null, null},
         };
         for (String[] c : cases) {
             AppDriver app = new AppDriver();
