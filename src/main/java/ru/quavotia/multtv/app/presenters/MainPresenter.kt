@@ -234,7 +234,6 @@ class MainPresenter(private val uiScheduler: Scheduler) : MvpPresenter<IMainView
 
                         observable?.observeOn(Schedulers.io())
                             ?.observeOn(Schedulers.computation())
-                            ?.map { episodes -> episodes }
                             ?.observeOn(uiScheduler)
                             ?.map { list -> list.filter { it.fileUrl != null || it.localUrl != null } }
                             ?.subscribe({ episodes ->
