@@ -246,7 +246,7 @@ class SettingsFragment
     }
 
     override fun updateSelectedQuality(quality: Settings.Quality) {
-        val qit = when(quality) {
+        val selectedQuality = when(quality) {
             Settings.Quality.Q480 -> SettingsItem.Type.Q480
             Settings.Quality.Q720 -> SettingsItem.Type.Q720
             Settings.Quality.Q1080 -> SettingsItem.Type.Q1080
@@ -255,7 +255,7 @@ class SettingsFragment
 
         // Exactly one quality is marked active. Any value not matched above falls back to Q720.
         qualityOA.items.forEach {
-            (it as SettingsItem).isActive = (it.type == qit)
+            (it as SettingsItem).isActive = (it.type == selectedQuality)
         }
         qualityOA.notifyDatasetChanged()
     }
