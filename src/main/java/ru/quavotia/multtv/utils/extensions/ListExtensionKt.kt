@@ -4,10 +4,10 @@ package ru.quavotia.multtv.utils.extensions
  * Removes every element whose key appears in other, then appends other. For example, [a1, b1]
  * merged with [b2] by key gives [a1, b2], with replaced items moved to the end.
  */
-fun <T, V : Comparable<V>> MutableList<T>.addOrReplaceBy(other: List<T>, suplier: (el: T) -> V) {
-    val oI = other.map(suplier)
+fun <T, V : Comparable<V>> MutableList<T>.addOrReplaceBy(other: List<T>, supplier: (el: T) -> V) {
+    val otherKeys = other.map(supplier)
     this.removeAll {
-        oI.contains(suplier(it))
+        otherKeys.contains(supplier(it))
     }
     this.addAll(other)
 }
