@@ -37,10 +37,7 @@ class TouchInterceptor : Interceptor {
                 touchCalled = true
                 return result
             } finally {
-                synchronized(this) {
-                    subject.onComplete()
-                    if (inProgressSubject === subject) inProgressSubject = null
-                }
+                release(subject)
             }
         }
 
@@ -65,10 +62,7 @@ class TouchInterceptor : Interceptor {
                         touchCalled = true
                         Timber.d("Touch called. Proceeding...")
                     } finally {
-                        synchronized(this) {
-                            created.onComplete()
-                            if (inProgressSubject === created) inProgressSubject = null
-                        }
+                        release(created)
                     }
                 } else {
                     Timber.d("UserSession has not been initialized. Can not call touch")
@@ -76,5 +70,11 @@ class TouchInterceptor : Interceptor {
             }
         }
         return chain.proceed(newRequest.build())
+    }
+
+    /** Lets the requests waiting on this touch go on, and clears it if it is still the one in flight. */
+    private fun release(subject: CompletableSubject) = synchronized(this) {
+        subject.onComplete()
+        if (inProgressSubject === subject) inProgressSubject = null
     }
 }
