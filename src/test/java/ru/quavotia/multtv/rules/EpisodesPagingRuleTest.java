@@ -66,11 +66,11 @@ public class EpisodesPagingRuleTest {
         p.setPageSize(2);
         List<String> shown = new ArrayList<>();
         p.attachView(view(shown));
-        app.settle(1500);
+        app.waitFor(() -> shown.equals(Arrays.asList("101", "102")));
         assertEquals(Arrays.asList("101", "102"), shown);
 
         p.episodeSelected(p.getEpisodes().get(0));
-        app.settle(1500);
+        app.waitFor(() -> shown.size() == 4);
         assertEquals(Arrays.asList("101", "102", "103", "104"), shown);
         assertTrue(AppDriver.backend.requests().stream().anyMatch(r -> r.contains("page=2&page_size=2")));
         p.episodeSelected(p.getEpisodes().get(3));
@@ -78,7 +78,7 @@ public class EpisodesPagingRuleTest {
         assertEquals(4, shown.size());
 
         p.sortClick();
-        app.settle(1500);
+        app.waitFor(() -> shown.equals(Arrays.asList("104", "103")));
         assertEquals(Arrays.asList("104", "103"), shown);
     }
 }
