@@ -23,7 +23,7 @@ import ru.quavotia.multtv.app.views.IMovieView;
 import ru.quavotia.multtv.domain.entity.Episode;
 import ru.quavotia.multtv.domain.entity.Movie;
 
-/** Movie episodes: pages append as the selection nears the end of the list; sorting starts over from page 1, newest first. */
+/** Movie episodes: pages append as the selection nears the end of the list; sorting starts over from page 1, newest first; with no link the loader still hides. */
 @RunWith(RobolectricTestRunner.class)
 public class EpisodesPagingRuleTest {
     @BeforeClass
@@ -43,9 +43,10 @@ public class EpisodesPagingRuleTest {
         return p;
     }
 
-    /** A view that records the ids of the episodes list each time it is shown. */
-    static IMovieView view(List<String> shown) {
+    /** A view that records the ids of the episodes list each time it is shown, and the names of the calls it gets. */
+    static IMovieView view(List<String> shown, List<String> calls) {
         return (IMovieView) Proxy.newProxyInstance(IMovieView.class.getClassLoader(), new Class<?>[]{IMovieView.class}, (o, m, a) -> {
+            calls.add(m.getName());
             switch (m.getName()) {
                 case "hashCode": return System.identityHashCode(o);
                 case "equals": return o == a[0];
@@ -65,7 +66,7 @@ public class EpisodesPagingRuleTest {
         MoviePresenter p = presenter(app, "1");
         p.setPageSize(2);
         List<String> shown = new ArrayList<>();
-        p.attachView(view(shown));
+        p.attachView(view(shown, new ArrayList<>()));
         app.waitFor(() -> shown.equals(Arrays.asList("101", "102")));
         assertEquals(Arrays.asList("101", "102"), shown);
 
@@ -80,5 +81,25 @@ public class EpisodesPagingRuleTest {
         p.sortClick();
         app.waitFor(() -> shown.equals(Arrays.asList("104", "103")));
         assertEquals(Arrays.asList("104", "103"), shown);
+
+        // sorting again before the first re-sort's page arrives: only the last order's page is shown
+        p.sortClick();
+        p.sortClick();
+        app.waitFor(() -> !p.getEpisodes().isEmpty());
+        app.settle(1000);
+        assertEquals(Arrays.asList("104", "103"), shown);
+    }
+
+    @Test
+    public void withoutAnEpisodesLinkTheLoaderHides() {
+        AppDriver app = new AppDriver();
+        app.launch(null);
+        MoviePresenter p = new MoviePresenter(AndroidSchedulers.mainThread(), new Movie());
+        ((App) RuntimeEnvironment.getApplication()).getAppComponent().inject(p);
+        List<String> calls = new ArrayList<>();
+        p.attachView(view(new ArrayList<>(), calls));
+        app.waitFor(() -> calls.contains("init"));
+        app.settle(500);
+        assertTrue(calls.toString(), calls.contains("hideLoading"));
     }
 }

@@ -61,7 +61,7 @@ public class SubscriptionGateRuleTest {
         AppDriver app = new AppDriver();
         app.launch(null);
         MoviePresenter p = EpisodesPagingRuleTest.presenter(app, "1");
-        p.attachView(EpisodesPagingRuleTest.view(new ArrayList<>()));
+        p.attachView(EpisodesPagingRuleTest.view(new ArrayList<>(), new ArrayList<>()));
         app.settle(1500);
         signIn(app, p.getUserSession(), "+79990002202");
         p.episodeClick(p.getEpisodes().get(1));
@@ -85,7 +85,7 @@ public class SubscriptionGateRuleTest {
         AppDriver app = new AppDriver();
         app.launch(null);
         MoviePresenter p = EpisodesPagingRuleTest.presenter(app, "1");
-        p.attachView(EpisodesPagingRuleTest.view(new ArrayList<>()));
+        p.attachView(EpisodesPagingRuleTest.view(new ArrayList<>(), new ArrayList<>()));
         app.settle(1500);
         Episode free = p.getEpisodes().get(0), paid = p.getEpisodes().get(1);
         Consumer<Episode> click = e -> {

@@ -60,6 +60,7 @@ class MoviePresenter(private val uiScheduler: Scheduler, val movie: Movie) : Mvp
     private var isSortDesc = false
     private var backgroundSetDisposable: Disposable? = null
     private var langDisposable: Disposable? = null
+    private var episodesDisposable: Disposable? = null
 
     override fun onFirstViewAttach() {
         viewState.showLoading()
@@ -91,12 +92,13 @@ class MoviePresenter(private val uiScheduler: Scheduler, val movie: Movie) : Mvp
             isLoading = true
             val episodesUrl: String? = if (isSortDesc) movie.links?.newest else movie.links?.episodes
             if (episodesUrl != null) {
-                settingsRepo.getSettings()
+                episodesDisposable = settingsRepo.getSettings()
+                    .observeOn(uiScheduler)
                     .subscribe({ settings ->
                         val quality = if (settings.viewQuality == Settings.Quality.AUTO) "" else "&quality=${settings.viewQuality.id}p"
-                        episodesRepo.getEpisodes("${episodesUrl}&page=$page&page_size=${pageSize}${quality}")
+                        episodesDisposable = episodesRepo.getEpisodes("${episodesUrl}&page=$page&page_size=${pageSize}${quality}")
                             .subscribeOn(Schedulers.io())
-                            .observeOn(Schedulers.computation())
+                            .observeOn(uiScheduler)
                             .map { response ->
                                 pagesCount = response.info?.pagesCount ?: 0
                                 // Pages accumulate into one list, so a re-sort must clear it
@@ -104,7 +106,6 @@ class MoviePresenter(private val uiScheduler: Scheduler, val movie: Movie) : Mvp
                                 episodes.addAll(response.doMap())
                                 episodes
                             }
-                            .observeOn(uiScheduler)
                             .subscribe({
                                 viewState.hideLoading()
                                 viewState.updateEpisodesList(episodes)
@@ -118,8 +119,13 @@ class MoviePresenter(private val uiScheduler: Scheduler, val movie: Movie) : Mvp
                         // arrives.
                         page += 1
                     }, {
+                        viewState.hideLoading()
+                        isLoading = false
                         if (Timber.treeCount() > 0) Timber.e(it, "Failed to get settings")
                     })
+            } else {
+                viewState.hideLoading()
+                isLoading = false
             }
         }
     }
@@ -183,14 +189,14 @@ class MoviePresenter(private val uiScheduler: Scheduler, val movie: Movie) : Mvp
         if (userSession.isSubscribed) {
             moviesRepo.addBookmarks(listOf(movie))
                 .observeOn(uiScheduler)
-                .subscribe {
+                .subscribe({
                     // The favorites channel is refreshed only after the repo call succeeds, and
                     // its result is ignored.
                     tvChannelManager.updateFavorites()
                         .subscribe()
 
                     viewState.setBookmarked(true)
-                }
+                }, { Timber.e(it) })
         } else {
             navigationHelper.showSubscriptionOrLogin()
         }
@@ -200,18 +206,19 @@ class MoviePresenter(private val uiScheduler: Scheduler, val movie: Movie) : Mvp
     fun removeBookmarkClick() {
         moviesRepo.removeBookmarks(listOf(movie))
             .observeOn(uiScheduler)
-            .subscribe {
+            .subscribe({
                 tvChannelManager.updateFavorites()
                     .subscribe()
 
                 viewState.setBookmarked(false)
-            }
+            }, { Timber.e(it) })
     }
 
     //  метод: сортировка
     fun sortClick() {
         // The flag must flip before loadEpisodes so the newest link is chosen; page and list are
-        // reset so the new order starts clean.
+        // reset so the new order starts clean, and a page still on its way for the old order is dropped.
+        episodesDisposable?.dispose()
         isSortDesc = !isSortDesc
         page = 1
         viewState.onSortChange(isSortDesc)
