@@ -96,4 +96,19 @@ public class AppStartTest {
             System.setProperty("app.probe_url", probe);
         }
     }
+
+    @Test
+    public void serverErrorAtStartShowsTheToast() {
+        String api = System.getProperty("app.base_url");
+        System.setProperty("app.base_url", api + "missing/"); // online, but every API call answers 404
+        try {
+            AppDriver app = new AppDriver();
+            app.launch(null);
+            app.settle(1500);
+            assertEquals(app.current().getString(R.string.network_for_start_needed), ShadowToast.getTextOfLatestToast());
+            assertTrue(app.current() instanceof SplashActivity);
+        } finally {
+            System.setProperty("app.base_url", api);
+        }
+    }
 }

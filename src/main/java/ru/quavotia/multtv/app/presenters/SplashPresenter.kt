@@ -70,7 +70,7 @@ class SplashPresenter(
                                     }
                                 }
                         }
-                    }.subscribe({ touchResponse ->
+                    }.observeOn(uiScheduler).subscribe({ touchResponse ->
                         localization.uiSingle { stringHolder ->
                             if (checkVersion(touchResponse, stringHolder, systemInfo)) {
                                 // Waits one second before navigating, without blocking the thread
@@ -80,8 +80,9 @@ class SplashPresenter(
                             }
                         }
                     }, {
-                        // Failures are only logged, so the splash stays up without navigating.
+                        // A failure stops the start here, as offline does, with the same message.
                         Timber.e(it)
+                        viewState.showNetworkForStartNeeded()
                     })
                 }
             }
