@@ -2,6 +2,7 @@ package ru.quavotia.multtv.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.media3.common.Player;
@@ -29,9 +30,11 @@ import ru.quavotia.multtv.app.fragments.AlbumFragment;
 import ru.quavotia.multtv.app.fragments.AudioPlayerFragment;
 import ru.quavotia.multtv.app.fragments.BookmarksFragment;
 import ru.quavotia.multtv.app.fragments.MovieFragment;
+import ru.quavotia.multtv.app.fragments.PlayerControlsFragment;
 import ru.quavotia.multtv.app.fragments.PlayerFragment;
 import ru.quavotia.multtv.app.fragments.PlaylistEpisodesFragment;
 import ru.quavotia.multtv.app.fragments.PlaylistTracksFragment;
+import ru.quavotia.multtv.app.models.PlaybackMenuItem;
 import ru.quavotia.multtv.app.presenters.ProfileDetailsPresenter;
 
 /** Job 13: Bookmarks (Russian, so all four sections): the empty captions; then, as a subscriber, a movie and an album bookmarked from their pages and an episode and a track playlist made in the players each show and open. */
@@ -109,6 +112,8 @@ public class BookmarksJobTest {
         assertTrue(app.texts(), title.find() && !player.getPlayWhenReady());
         app.keys("right,right,enter"); // from pause to the bookmark
         app.keys(name == null ? "down,enter" : "text:" + name + ",done"); // the first playlist, or a new one by name
+        PlayerControlsFragment controls = (PlayerControlsFragment) AppStartTest.screen(app).getChildFragmentManager().findFragmentById(R.id.controls_container);
+        assertNotEquals("the bookmark shows the episode is added", R.drawable.ic_like_plain, ((PlaybackMenuItem) controls.listAdapter.getItems().get(3)).getImageResId());
         return title.group(1);
     }
 

@@ -73,7 +73,7 @@ class PlayerControlsFragment : VerticalGridSupportFragment() {
     }
 
     fun onAddedToPlaylist() {
-        listAdapter.items[3] = PlaybackMenuItem(PlaybackMenuItem.Type.MENU_BOOKMARK, R.drawable.ic_like_plain)
+        listAdapter.items[3] = PlaybackMenuItem(PlaybackMenuItem.Type.MENU_BOOKMARK, R.drawable.ic_check_circle_checked)
         listAdapter.notifyDatasetChanged()
     }
 
