@@ -148,11 +148,11 @@ class ExoVideoPlayer(
     private fun buildMediaSource(url: String): MediaSource {
         val bandwidthMeter = DefaultBandwidthMeter.Builder(playerView.context).build()
         val dataSourceFactory = DefaultDataSourceFactory(playerView.context, userAgent, bandwidthMeter)
-        // With a cache, HLS reads go through CacheDataSource.
+        // With a cache, HLS reads go through CacheDataSource, which fetches cache misses upstream.
         val mediaSourceFactory = if (cache != null) {
             val cacheDataSourceFactory = CacheDataSource.Factory().apply {
                 setCache(this@ExoVideoPlayer.cache)
-                setCacheReadDataSourceFactory(dataSourceFactory)
+                setUpstreamDataSourceFactory(dataSourceFactory)
             }
             // Every video URL is treated as an HLS stream.
             HlsMediaSource.Factory(cacheDataSourceFactory)
