@@ -113,6 +113,8 @@ public class BookmarksJobTest {
         app.keys("right,right,enter"); // from pause to the bookmark
         app.keys(name == null ? "down,enter" : "text:" + name + ",done"); // the first playlist, or a new one by name
         PlayerControlsFragment controls = (PlayerControlsFragment) AppStartTest.screen(app).getChildFragmentManager().findFragmentById(R.id.controls_container);
+        // a late first READY resets the controls, then marks the bookmark again once the playlists show the episode
+        app.waitFor(() -> ((PlaybackMenuItem) controls.listAdapter.getItems().get(3)).getImageResId() != R.drawable.ic_like_plain);
         assertNotEquals("the bookmark shows the episode is added", R.drawable.ic_like_plain, ((PlaybackMenuItem) controls.listAdapter.getItems().get(3)).getImageResId());
         return title.group(1);
     }
