@@ -84,23 +84,18 @@ public class AppStartTest {
 
     @Test
     public void offlineStartShowsTheToast() {
-        String probe = System.getProperty("app.probe_url");
-        System.setProperty("app.probe_url", probe.replace("generate_204", "no_204_here"));
-        try {
-            AppDriver app = new AppDriver();
-            app.launch(null);
-            app.settle(1500);
-            assertEquals(app.current().getString(R.string.network_for_start_needed), ShadowToast.getTextOfLatestToast());
-            assertTrue(app.current() instanceof SplashActivity);
-        } finally {
-            System.setProperty("app.probe_url", probe);
-        }
+        startShowsTheNetworkToast("app.probe_url", System.getProperty("app.probe_url").replace("generate_204", "no_204_here"));
     }
 
     @Test
     public void serverErrorAtStartShowsTheToast() {
-        String api = System.getProperty("app.base_url");
-        System.setProperty("app.base_url", api + "missing/"); // online, but every API call answers 404
+        startShowsTheNetworkToast("app.base_url", System.getProperty("app.base_url") + "missing/"); // online, but every API call answers 404
+    }
+
+    /** With the setting pointed at value, the start stays on the splash and shows network_for_start_needed. */
+    private static void startShowsTheNetworkToast(String setting, String value) {
+        String old = System.getProperty(setting);
+        System.setProperty(setting, value);
         try {
             AppDriver app = new AppDriver();
             app.launch(null);
@@ -108,7 +103,7 @@ public class AppStartTest {
             assertEquals(app.current().getString(R.string.network_for_start_needed), ShadowToast.getTextOfLatestToast());
             assertTrue(app.current() instanceof SplashActivity);
         } finally {
-            System.setProperty("app.base_url", api);
+            System.setProperty(setting, old);
         }
     }
 }
