@@ -2,9 +2,9 @@ package ru.quavotia.multtv.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.leanback.widget.ObjectAdapter;
 import androidx.media3.common.Player;
 
 import java.util.regex.Matcher;
@@ -111,11 +111,17 @@ public class BookmarksJobTest {
         Matcher title = Pattern.compile("Морские истории - (.+)\n").matcher(app.texts());
         assertTrue(app.texts(), title.find() && !player.getPlayWhenReady());
         app.keys("right,right,enter"); // from pause to the bookmark
-        app.keys(name == null ? "down,enter" : "text:" + name + ",done"); // the first playlist, or a new one by name
         PlayerControlsFragment controls = (PlayerControlsFragment) AppStartTest.screen(app).getChildFragmentManager().findFragmentById(R.id.controls_container);
-        // a late first READY resets the controls, then marks the bookmark again once the playlists show the episode
-        app.waitFor(() -> ((PlaybackMenuItem) controls.listAdapter.getItems().get(3)).getImageResId() != R.drawable.ic_like_plain);
-        assertNotEquals("the bookmark shows the episode is added", R.drawable.ic_like_plain, ((PlaybackMenuItem) controls.listAdapter.getItems().get(3)).getImageResId());
+        // the slot as each change shows it: a new playlist resumes the 1 s video, whose end resets the controls for the next episode
+        boolean[] added = {false};
+        controls.listAdapter.registerObserver(new ObjectAdapter.DataObserver() {
+            @Override
+            public void onChanged() {
+                added[0] |= ((PlaybackMenuItem) controls.listAdapter.getItems().get(3)).getImageResId() != R.drawable.ic_like_plain;
+            }
+        });
+        app.keys(name == null ? "down,enter" : "text:" + name + ",done"); // the first playlist, or a new one by name
+        assertTrue("the bookmark shows the episode is added", added[0]);
         return title.group(1);
     }
 
