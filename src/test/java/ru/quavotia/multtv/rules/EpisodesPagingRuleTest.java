@@ -43,9 +43,12 @@ public class EpisodesPagingRuleTest {
         return p;
     }
 
+    /** Moxy holds attached views weakly, as a screen holds itself: these views are kept, so no collection detaches one mid-test. */
+    static final List<Object> KEPT_VIEWS = new ArrayList<>();
+
     /** A view that records the ids of the episodes list each time it is shown, and the names of the calls it gets. */
     static IMovieView view(List<String> shown, List<String> calls) {
-        return (IMovieView) Proxy.newProxyInstance(IMovieView.class.getClassLoader(), new Class<?>[]{IMovieView.class}, (o, m, a) -> {
+        IMovieView view = (IMovieView) Proxy.newProxyInstance(IMovieView.class.getClassLoader(), new Class<?>[]{IMovieView.class}, (o, m, a) -> {
             calls.add(m.getName());
             switch (m.getName()) {
                 case "hashCode": return System.identityHashCode(o);
@@ -57,6 +60,8 @@ public class EpisodesPagingRuleTest {
             }
             return null;
         });
+        KEPT_VIEWS.add(view);
+        return view;
     }
 
     @Test

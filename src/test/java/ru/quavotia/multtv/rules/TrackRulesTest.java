@@ -39,7 +39,7 @@ public class TrackRulesTest {
 
     /** A view of the given interface that records the audio URL of every prepare(url, artwork). */
     private static <V> V view(Class<V> type, List<String> prepared) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (o, m, a) -> {
+        V view = type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (o, m, a) -> {
             switch (m.getName()) {
                 case "hashCode": return System.identityHashCode(o);
                 case "equals": return o == a[0];
@@ -47,6 +47,8 @@ public class TrackRulesTest {
             }
             return null;
         }));
+        EpisodesPagingRuleTest.KEPT_VIEWS.add(view); // Moxy holds attached views weakly
+        return view;
     }
 
     private static Track track(String id) {
